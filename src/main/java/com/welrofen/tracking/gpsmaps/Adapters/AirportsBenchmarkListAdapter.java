@@ -1,0 +1,87 @@
+package com.welrofen.tracking.gpsmaps.Adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrofen.tracking.gpsmaps.Models.AirportBenchmark;
+import com.welrofen.tracking.gpsmaps.R;
+
+import java.util.List;
+
+/**
+ * Binds AirportBenchmark records to rows in a RecyclerView. The field named
+ * airlineBenchmarksDataSet actually holds airport benchmarks.
+ */
+public class AirportsBenchmarkListAdapter extends RecyclerView.Adapter<AirportsBenchmarkListAdapter.ViewHolder>{
+
+    public static class ViewHolder extends RecyclerView.ViewHolder{
+
+        public TextView benchmarkAirportsId;
+        public TextView nameAirport;
+        public TextView codeIataAirport;
+        public TextView nameCountry;
+        public TextView codeIso2Country;
+        public TextView popularity;
+        public TextView website;
+
+        /**
+         * Each id must exist in row_item_airportbenchmark_list, or the field stays null and
+         * binding throws.
+         */
+        public ViewHolder(View itemView){
+            super(itemView);
+
+            this.benchmarkAirportsId = (TextView)itemView.findViewById(R.id.benchmarkAirportsId);
+            this.nameAirport = (TextView)itemView.findViewById(R.id.nameAirport);
+            this.codeIataAirport = (TextView)itemView.findViewById(R.id.codeIataAirport);
+            this.nameCountry = (TextView)itemView.findViewById(R.id.nameCountry);
+            this.codeIso2Country = (TextView)itemView.findViewById(R.id.codeIso2Country);
+            this.popularity = (TextView)itemView.findViewById(R.id.popularity);
+            this.website = (TextView)itemView.findViewById(R.id.website);
+        }
+    }
+
+    private List<AirportBenchmark> airlineBenchmarksDataSet;
+
+    /**
+     * The list is kept by reference and must not be null, because getItemCount calls size() on it.
+     */
+    public AirportsBenchmarkListAdapter(List<AirportBenchmark> airlineBenchmarksDataSet) {
+        this.airlineBenchmarksDataSet = airlineBenchmarksDataSet;
+    }
+
+    @Override
+    public AirportsBenchmarkListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View contactView = inflater.inflate(R.layout.row_item_airportbenchmark_list, parent, false);
+        AirportsBenchmarkListAdapter.ViewHolder viewHolder = new AirportsBenchmarkListAdapter.ViewHolder(contactView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(AirportsBenchmarkListAdapter.ViewHolder holder, int position) {
+
+        AirportBenchmark airlineBenchmark = airlineBenchmarksDataSet.get(position);
+
+        // Each getter must return text, because an int passed to setText is treated as a string
+        // resource id.
+        holder.benchmarkAirportsId.setText(airlineBenchmark.getBenchmarkAirportsId());
+        holder.nameAirport.setText(airlineBenchmark.getNameAirport());
+        holder.codeIataAirport.setText(airlineBenchmark.getCodeIataAirport());
+        holder.nameCountry.setText(airlineBenchmark.getNameCountry());
+        holder.codeIso2Country.setText(airlineBenchmark.getCodeIso2Country());
+        holder.popularity.setText(airlineBenchmark.getPopularity());
+        holder.website.setText(airlineBenchmark.getWebsite());
+    }
+
+    @Override
+    public int getItemCount() {
+        return airlineBenchmarksDataSet.size();
+    }
+
+}

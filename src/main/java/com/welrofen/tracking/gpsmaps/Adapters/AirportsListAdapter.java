@@ -1,0 +1,91 @@
+package com.welrofen.tracking.gpsmaps.Adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrofen.tracking.gpsmaps.Models.Airports;
+import com.welrofen.tracking.gpsmaps.R;
+
+import java.util.List;
+
+/**
+ * Binds each Airports entry to one row of twelve text fields, in list order.
+ */
+public class AirportsListAdapter extends RecyclerView.Adapter<AirportsListAdapter.ViewHolder> {
+
+    /**
+     * Looks up every field once per inflated row so that rebinding a recycled row needs no further
+     * view lookups.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView airportId, nameAirport, codeIataAirport, codeIcaoAirport, latitudeAirport, longitudeAirport, geonameId, timezone, GMT, nameCountry, codeIso2Country, codeIataCity;
+        public ViewHolder(View v) {
+            super(v);
+            airportId = (TextView) v.findViewById(R.id.airportId);
+            nameAirport = (TextView) v.findViewById(R.id.nameAirport);
+            codeIataAirport = (TextView) v.findViewById(R.id.codeIataAirport);
+            codeIcaoAirport = (TextView) v.findViewById(R.id.codeIcaoAirport);
+            latitudeAirport = (TextView) v.findViewById(R.id.latitudeAirport);
+            longitudeAirport = (TextView) v.findViewById(R.id.longitudeAirport);
+            geonameId= (TextView) v.findViewById(R.id.geonameId);
+            timezone= (TextView) v.findViewById(R.id.timezone);
+            GMT= (TextView) v.findViewById(R.id.GMT);
+            nameCountry= (TextView) v.findViewById(R.id.nameCountry);
+            codeIso2Country= (TextView) v.findViewById(R.id.codeIso2Country);
+            codeIataCity= (TextView) v.findViewById(R.id.codeIataCity);
+
+        }
+    }
+
+    /**
+     * Held by reference rather than copied, so later changes to the caller's list show up only
+     * after the adapter is notified.
+     */
+    private List<Airports> airportsDataSet;
+
+    public AirportsListAdapter(List<Airports> mDataset) {
+        airportsDataSet = mDataset;
+    }
+
+    @Override
+    public AirportsListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                                       int viewType) {
+        // Passing parent with attachToRoot false lets the row's layout params come from the
+        // RecyclerView while leaving attachment to it.
+        View v = (View) LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_item_airportlist, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        // Position comes from RecyclerView and lies within 0..getItemCount()-1.
+        Airports tutorial =  airportsDataSet.get(position);
+
+        // Every field is set on each bind, because a recycled holder still shows the previous
+        // row's text.
+        holder.airportId.setText(tutorial.getAirportId());
+        holder.nameAirport.setText(tutorial.getNameAirport());
+        holder.codeIataAirport.setText(tutorial.getCodeIataAirport());
+        holder.codeIcaoAirport.setText(tutorial.getCodeIcaoAirport());
+        holder.latitudeAirport.setText(tutorial.getLatitudeAirport());
+        holder.longitudeAirport.setText(tutorial.getLongitudeAirport());
+        holder.geonameId.setText(tutorial.getGeonameId());
+        holder.timezone.setText(tutorial.getTimezone());
+        holder.GMT.setText(tutorial.getGMT());
+        holder.nameCountry.setText(tutorial.getNameCountry());
+        holder.codeIso2Country.setText(tutorial.getCodeIso2Country());
+        holder.codeIataCity.setText(tutorial.getCodeIataCity());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Reads the live list size, so the count follows the caller's list.
+        return airportsDataSet.size();
+    }
+}

@@ -1,0 +1,79 @@
+package com.welrofen.tracking.gpsmaps.Adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrofen.tracking.gpsmaps.Models.City;
+import com.welrofen.tracking.gpsmaps.R;
+
+import java.util.List;
+
+/**
+ * Binds each City entry to one row of nine text fields.
+ */
+public class CitiesListAdapter extends RecyclerView.Adapter<CitiesListAdapter.ViewHolder> {
+
+    /**
+     * View lookups happen once per row and are reused whenever the row is rebound.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView cityId, nameCity, codeIataCity, codeIso2Country, latitudeCity, longitudeCity, timezone, GMT, geonameId;
+        public ViewHolder(View v) {
+            super(v);
+            cityId = (TextView) v.findViewById(R.id.cityId);
+            nameCity = (TextView) v.findViewById(R.id.nameCity);
+            codeIataCity = (TextView) v.findViewById(R.id.codeIataCity);
+            codeIso2Country = (TextView) v.findViewById(R.id.codeIso2Country);
+            latitudeCity = (TextView) v.findViewById(R.id.latitudeCity);
+            longitudeCity = (TextView) v.findViewById(R.id.longitudeCity);
+            timezone = (TextView) v.findViewById(R.id.timezone);
+            GMT = (TextView) v.findViewById(R.id.GMT);
+            geonameId= (TextView) v.findViewById(R.id.geonameId);
+        }
+    }
+
+    /**
+     * Kept by reference, so list changes depend on the caller notifying the adapter.
+     */
+    private List<City> citiesDataSet;
+
+    public CitiesListAdapter(List<City> myDataset) {
+        citiesDataSet = myDataset;
+    }
+
+    @Override
+    public CitiesListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                                   int viewType) {
+        // The row is not attached here; RecyclerView attaches it after creation.
+        View v = (View) LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_item_citieslist, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        City tutorial =  citiesDataSet.get(position);
+
+        // Every field is rewritten on bind, because holders are recycled between positions.
+        holder.cityId.setText(tutorial.getCityId());
+        holder.nameCity.setText(tutorial.getNameCity());
+        holder.codeIataCity.setText(tutorial.getCodeIataCity());
+        holder.codeIso2Country.setText(tutorial.getCodeIso2Country());
+        holder.latitudeCity.setText(tutorial.getLatitudeCity());
+        holder.longitudeCity.setText(tutorial.getLongitudeCity());
+        holder.timezone.setText(tutorial.getTimezone());
+        holder.GMT.setText(tutorial.getGMT());
+        holder.geonameId.setText(tutorial.getGeonameId());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Size of the shared list, read on each call.
+        return citiesDataSet.size();
+    }
+}

@@ -1,0 +1,86 @@
+package com.welrofen.tracking.gpsmaps.Adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrofen.tracking.gpsmaps.Models.Country;
+import com.welrofen.tracking.gpsmaps.R;
+
+import java.util.List;
+
+/**
+ * Binds each Country entry to one row of twelve text fields.
+ */
+public class CountriesListAdapter extends RecyclerView.Adapter<CountriesListAdapter.ViewHolder> {
+
+    /**
+     * Each field is found once per inflated row; the ids must exist in the inflated layout or the
+     * lookup yields null.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView countryId, nameCountry, codeIso2Country, codeIso3Country, numericIso, population, capital, continent, nameCurrency, codeCurrency, codeFips, phonePrefix;
+        public ViewHolder(View v) {
+            super(v);
+            countryId = (TextView) v.findViewById(R.id.countryId);
+            nameCountry = (TextView) v.findViewById(R.id.nameCountry);
+            codeIso2Country = (TextView) v.findViewById(R.id.codeIso2Country);
+            codeIso3Country = (TextView) v.findViewById(R.id.codeIso3Country);
+            numericIso = (TextView) v.findViewById(R.id.numericIso);
+            population = (TextView) v.findViewById(R.id.population);
+            capital = (TextView) v.findViewById(R.id.capital);
+            continent = (TextView) v.findViewById(R.id.continent);
+            nameCurrency = (TextView) v.findViewById(R.id.nameCurrency);
+            codeCurrency = (TextView) v.findViewById(R.id.codeCurrency);
+            codeFips = (TextView) v.findViewById(R.id.codeFips);
+            phonePrefix= (TextView) v.findViewById(R.id.phonePrefix);
+        }
+    }
+
+    /**
+     * Shared with the caller, not copied.
+     */
+    private List<Country> countriesDataSet;
+
+    public CountriesListAdapter(List<Country> mDataset) {
+        countriesDataSet = mDataset;
+    }
+
+    @Override
+    public CountriesListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                                     int viewType) {
+        // Inflated without attaching; RecyclerView adds the row itself.
+        View v = (View) LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_item_citieslist, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Country tutorial =  countriesDataSet.get(position);
+
+        // All twelve fields are reset on each bind so that recycled rows show only this entry.
+        holder.countryId.setText(tutorial.getCountryId());
+        holder.nameCountry.setText(tutorial.getNameCountry());
+        holder.codeIso2Country.setText(tutorial.getCodeIso2Country());
+        holder.codeIso3Country.setText(tutorial.getCodeIso3Country());
+        holder.numericIso.setText(tutorial.getNumericIso());
+        holder.population.setText(tutorial.getPopulation());
+        holder.capital.setText(tutorial.getCapital());
+        holder.continent.setText(tutorial.getContinent());
+        holder.nameCurrency.setText(tutorial.getNameCurrency());
+        holder.codeCurrency.setText(tutorial.getCodeCurrency());
+        holder.codeFips.setText(tutorial.getCodeFips());
+        holder.phonePrefix.setText(tutorial.getPhonePrefix());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Live size of the shared list.
+        return countriesDataSet.size();
+    }
+}

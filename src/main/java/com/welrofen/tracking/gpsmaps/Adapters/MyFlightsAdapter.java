@@ -1,0 +1,174 @@
+package com.welrofen.tracking.gpsmaps.Adapters;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welrofen.tracking.gpsmaps.Activities.MapsActivity;
+import com.welrofen.tracking.gpsmaps.Activities.MapsFlightActivity;
+import com.welrofen.tracking.gpsmaps.Models.MyFlights;
+import com.welrofen.tracking.gpsmaps.R;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.List;
+
+/**
+ * Shows saved flights; a tap opens the matching live flight, and a long press offers to delete the
+ * entry from Realm.
+ */
+public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.ViewHolder> {
+
+    Realm realm;
+    Activity inst;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView number, iataCode, regNumber, icaoCode, updated, horizontal, latitude, longitude, direction;
+        public CardView cardView;
+
+        public ViewHolder(View v) {
+            super(v);
+            number = (TextView) v.findViewById(R.id.number);
+            iataCode = (TextView) v.findViewById(R.id.iataCode);
+            regNumber = (TextView) v.findViewById(R.id.regNumber);
+            icaoCode = (TextView) v.findViewById(R.id.icaoCode);
+            updated = (TextView) v.findViewById(R.id.updated);
+            horizontal = (TextView) v.findViewById(R.id.horizontal);
+            latitude = (TextView) v.findViewById(R.id.latitude);
+            longitude = (TextView) v.findViewById(R.id.longitude);
+            direction = (TextView) v.findViewById(R.id.direction);
+            cardView = (CardView) v.findViewById(R.id.card_view);
+        }
+
+    }
+
+    private List<MyFlights> flightTrackersDataSet;
+
+    public MyFlightsAdapter(List<MyFlights> myDataset, Activity inst) {
+        this.inst = inst;
+        flightTrackersDataSet = myDataset;
+    }
+
+    @Override
+    public MyFlightsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                          int viewType) {
+        View v = (View) LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_item_flightslist, parent, false);
+        // Realm is initialised and opened for every new row; the last opened instance is the one
+        // open() uses.
+        Realm.init(v.getContext());
+        realm = Realm.getDefaultInstance();
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        try {
+            MyFlights tutorial = flightTrackersDataSet.get(position);
+
+            // The number field is filled with the registration number, and the click handler
+            // matches on that text.
+            holder.number.setText(tutorial.getRegNumber());
+            holder.iataCode.setText(tutorial.getIataCode());
+            holder.regNumber.setText(tutorial.getRegNumber());
+            holder.icaoCode.setText(tutorial.getIcaoCode());
+            holder.updated.setText(tutorial.getUpdated());
+            holder.horizontal.setText(tutorial.getHorizontal());
+            holder.latitude.setText(tutorial.getLatitude());
+            holder.longitude.setText(tutorial.getLongitude());
+            holder.direction.setText(tutorial.getDirection());
+            // Listeners are reset on every bind, so a recycled card never keeps the handlers of
+            // its old position.
+            holder.cardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Takes the text shown on the card at click time rather than the model, so it
+                    // reflects the latest bind.
+                    String name = holder.number.getText().toString();
+                    // Find the last live flight whose number is part of this entry
+                    int aa = -1;
+                    // No break, so the highest matching index wins. Entries whose flight or number
+                    // throws are skipped silently.
+                    for (int i = 0; i < MapsActivity.flights.size(); i++) {
+                        try {
+                            if (name.contains(MapsActivity.flights.get(i).getFlight().getNumber())) aa = i;
+                        } catch (Exception e) {}
+                    }
+                    // With no match, the flight is reported as landed and nothing is opened.
+                    if (aa < 0) {
+                        Toast.makeText(inst, "Flight is Already Landed", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    Intent intent = new Intent(inst, MapsFlightActivity.class);
+                    // Passes an index into MapsActivity.flights; it is only valid while that list
+                    // keeps the same order.
+                    intent.putExtra("position", aa);
+                    inst.startActivity(intent);
+                }
+            });
+            // The position is captured at bind time, so a long press acts on the index the row had
+            // when it was last bound.
+            holder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    open(position);
+                    // Returning false leaves the event unconsumed.
+                    return false;
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return flightTrackersDataSet.size();
+    }
+
+    /**
+     * Asks for confirmation before deleting; "Cancel" does nothing.
+     */
+    public void open(final int position) {
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(inst);
+            builder.setMessage("Do you want delete this flight");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // The delete must run inside a Realm write transaction.
+                    realm.beginTransaction();
+                    RealmResults<MyFlights> asd1 = realm.where(MyFlights.class).findAll();
+                    // Deletes by index in findAll() order, which must match the order of the
+                    // adapter's list for the right entry to go.
+                    asd1.deleteFromRealm(position);
+                    realm.commitTransaction();
+                    // Redraws every row, since the shown list is shared with the caller.
+                    notifyDataSetChanged();
+                }
+            });
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+
+                }
+            });
+            AlertDialog alert11 = builder.create();
+            alert11.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
