@@ -24,9 +24,9 @@ import retrofit2.http.Query;
 public interface AviationEdgeApi {
     /**
      * Retrofit resolves the relative paths below against this URL, so it must keep its trailing
-     * slash.
+     * slash. The system property aviationedge.url points the app at another server.
      */
-    String BASE_URL = "https://aviation-edge.com/api/public/";
+    String BASE_URL = System.getProperty("aviationedge.url", "https://aviation-edge.com/api/public/");
 
 
     @GET("airportDatabase?key=YOUR_API_KEY")

@@ -10,10 +10,10 @@ import com.welrofen.tracking.gpsmaps.Activities.AirlinesBenchmarkList;
 import com.welrofen.tracking.gpsmaps.Activities.AirlinesList;
 import com.welrofen.tracking.gpsmaps.Activities.AirplanesList;
 import com.welrofen.tracking.gpsmaps.Activities.AirportsBenchmarkList;
+import com.welrofen.tracking.gpsmaps.Activities.AirportsList;
 import com.welrofen.tracking.gpsmaps.Activities.CitiesBenchmarkList;
 import com.welrofen.tracking.gpsmaps.Activities.CitiesList;
 import com.welrofen.tracking.gpsmaps.Activities.CountriesList;
-import com.welrofen.tracking.gpsmaps.Activities.FlightsList;
 
 /**
  * Menu screen that opens one list activity per database image.
@@ -45,7 +45,7 @@ public class DataBaseUI extends AppCompatActivity {
         airports.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(DataBaseUI.this, FlightsList.class);
+                Intent intent = new Intent(DataBaseUI.this, AirportsList.class);
                 startActivity(intent);
             }
         });

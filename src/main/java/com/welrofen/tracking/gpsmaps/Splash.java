@@ -102,7 +102,7 @@ public class Splash extends AppCompatActivity {
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -179,7 +179,7 @@ public class Splash extends AppCompatActivity {
                     .writeTimeout(60, TimeUnit.MINUTES)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -327,7 +327,7 @@ public class Splash extends AppCompatActivity {
                 // getFlightsData uses its lenient instance.
                 Gson gson = new GsonBuilder().setLenient().create();
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://aviation-edge.com/api/public/")
+                        .baseUrl(AviationEdgeApi.BASE_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -380,7 +380,7 @@ public class Splash extends AppCompatActivity {
                     .setLenient()
                     .create();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.welrofen.tracking.gpsmaps.Adapters.ListViewAdapter;
 import com.welrofen.tracking.gpsmaps.AdsUtilityFAG;
 import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
+import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.Models.FlightNumbers;
 import com.welrofen.tracking.gpsmaps.Models.MyFlights;
 import com.welrofen.tracking.gpsmaps.R;
@@ -79,12 +80,12 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
     }
     void searchImplementation(){
 
-        // The array is sized from the shared MapsActivity.flights list, so this screen only shows
+        // The array is sized from the shared AllFlightsFragment.flights list, so this screen only shows
         // flights that list already holds when the activity is created.
-        animalNameList = new String[MapsActivity.flights.size()];
-        for(int k =0;k<MapsActivity.flights.size();k++){
+        animalNameList = new String[AllFlightsFragment.flights.size()];
+        for(int k =0;k<AllFlightsFragment.flights.size();k++){
 
-            animalNameList[k] = MapsActivity.flights.get(k).getFlight().getNumber();
+            animalNameList[k] = AllFlightsFragment.flights.get(k).getFlight().getNumber();
 
         }
 
@@ -94,7 +95,7 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
         // Binds all strings into an array
         for (int i = 0; i < animalNameList.length; i++) {
             // A flight whose number cannot be read is skipped by the empty catch, so arraylist can
-            // be shorter than MapsActivity.flights and list positions no longer line up with it.
+            // be shorter than AllFlightsFragment.flights and list positions no longer line up with it.
             try {
                 FlightNumbers animalNames = new FlightNumbers(animalNameList[i]);
 
@@ -118,17 +119,17 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The clicked row's text is used instead of the click position, because after
-                // filtering or skipping, the position does not index MapsActivity.flights.
+                // filtering or skipping, the position does not index AllFlightsFragment.flights.
                 TextView textView = (TextView) view.findViewById(R.id.name);
                 String srt = textView.getText().toString();
 
 
-                for(int i=0;i<MapsActivity.flights.size();i++) {
+                for(int i=0;i<AllFlightsFragment.flights.size();i++) {
                     try {
                         // This is a substring match and the last match wins, so a number contained
                         // in a longer one can pick a different flight; with no match, the original
                         // row position is used unchanged.
-                        if(srt.contains(MapsActivity.flights.get(i).getFlight().getNumber())){
+                        if(srt.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
                             position =i;
                         }
                     } catch (Exception e) {
@@ -167,7 +168,7 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
         builder.setMessage("Add to my flights");
         builder.setPositiveButton("Add", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                insertFlightDB(MapsActivity.flights.get(pos));
+                insertFlightDB(AllFlightsFragment.flights.get(pos));
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

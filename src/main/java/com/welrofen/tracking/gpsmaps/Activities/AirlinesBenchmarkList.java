@@ -56,7 +56,7 @@ public class AirlinesBenchmarkList extends AppCompatActivity {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create()).build();
             AviationEdgeApi aviationEdgeApi = retrofit.create(AviationEdgeApi.class);

@@ -54,7 +54,7 @@ public class AirlinesList extends AppCompatActivity {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create()).build();
             AviationEdgeApi aviationEdgeApi = retrofit.create(AviationEdgeApi.class);

@@ -54,7 +54,7 @@ public class AirplanesList extends AppCompatActivity {
                     .writeTimeout(5,TimeUnit.MINUTES)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create()).build();
             AviationEdgeApi aviationEdgeApi = retrofit.create(AviationEdgeApi.class);

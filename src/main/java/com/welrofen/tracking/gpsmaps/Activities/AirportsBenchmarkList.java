@@ -51,7 +51,7 @@ public class AirportsBenchmarkList extends AppCompatActivity {
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create()).build();
             AviationEdgeApi aviationEdgeApi = retrofit.create(AviationEdgeApi.class);

@@ -60,7 +60,7 @@ public class CitiesBenchmarkList extends AppCompatActivity {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

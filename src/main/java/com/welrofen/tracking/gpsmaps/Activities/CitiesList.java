@@ -61,7 +61,7 @@ public class CitiesList extends AppCompatActivity {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

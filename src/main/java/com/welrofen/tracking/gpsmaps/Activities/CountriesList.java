@@ -63,7 +63,7 @@ public class CountriesList extends AppCompatActivity {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://aviation-edge.com/api/public/")
+                    .baseUrl(AviationEdgeApi.BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

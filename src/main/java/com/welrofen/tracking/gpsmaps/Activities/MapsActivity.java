@@ -1,5 +1,5 @@
 /*
- * Shows live flights from the static flights list on a map, one rotated airplane marker per
+ * Shows live flights from the shared AllFlightsFragment.flights list on a map, one rotated airplane marker per
  * flight, and lets the user tap a marker to see that flight's route and details. A tap splits the
  * marker snippet into departure and arrival IATA codes, picks the matching flight, and looks both
  * airports up in Realm. It then draws a dashed line through departure, current position and
@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.welrofen.tracking.gpsmaps.AdsUtilityFAG;
 import com.welrofen.tracking.gpsmaps.AviationEdgeApi;
 import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
+import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.Models.Airports;
 import com.welrofen.tracking.gpsmaps.R;
 import com.google.android.gms.ads.AdListener;
@@ -100,8 +101,8 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
      */
     FlightTracker current_flight;
     /**
-     * Shared static list that PlotFlightsOnMap reads directly; it must hold flights before the map
-     * becomes ready, and each refresh replaces it.
+     * Unused: this screen and every other read the shared list AllFlightsFragment.flights, which
+     * must hold flights before the map becomes ready; each refresh replaces it.
      */
     public static ArrayList<FlightTracker> flights;
     private InterstitialAd mInterstitialAd;
@@ -209,20 +210,20 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
      * direction string.
      */
     void PlotFlightsOnMap() {
-        for (int j = 0; j < flights.size(); j++) {
+        for (int j = 0; j < AllFlightsFragment.flights.size(); j++) {
             // A flight with missing fields or unparsable numbers throws and is skipped by the
             // empty catch, so one bad entry does not stop the others.
             try {
                 // plotting on map  here
-                String title = flights.get(j).getSpeed().getHorizontal() + "\n" + flights.get(j).getAirline().getIataCode();
-                double lat = Double.parseDouble(flights.get(j).getGeography().getLatitude());
-                double lan = Double.parseDouble(flights.get(j).getGeography().getLongitude());
+                String title = AllFlightsFragment.flights.get(j).getSpeed().getHorizontal() + "\n" + AllFlightsFragment.flights.get(j).getAirline().getIataCode();
+                double lat = Double.parseDouble(AllFlightsFragment.flights.get(j).getGeography().getLatitude());
+                double lan = Double.parseDouble(AllFlightsFragment.flights.get(j).getGeography().getLongitude());
                 final LatLng marker_airplane = new LatLng(lat,lan);
                 // The icon bitmap is rebuilt for every flight.
                 BitmapDescriptor icon_airplane = BitmapDescriptorFactory.fromBitmap(getBitmap(R.drawable.ic_airplane2));//change icon here
                 mMap.addMarker(new MarkerOptions().position(marker_airplane)
-                        .anchor(0.5f, 0.5f).snippet(flights.get(j).getDeparture().getIataCode() + "," + flights.get(j).getArrival().getIataCode())
-                        .title(flights.get(j).getStatus() + "\n" + title).rotation(Float.parseFloat(flights.get(j).getGeography().getDirection()))
+                        .anchor(0.5f, 0.5f).snippet(AllFlightsFragment.flights.get(j).getDeparture().getIataCode() + "," + AllFlightsFragment.flights.get(j).getArrival().getIataCode())
+                        .title(AllFlightsFragment.flights.get(j).getStatus() + "\n" + title).rotation(Float.parseFloat(AllFlightsFragment.flights.get(j).getGeography().getDirection()))
                         .icon(icon_airplane));
                 // Runs for every marker, so the camera ends up centred on the last flight that
                 // plotted successfully.
@@ -350,11 +351,11 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
      * callback.
      */
     void RouteInfo(String[] airports_codes){
-        current_flight=flights.get(getmarkedflightindex(airports_codes));
+        current_flight=AllFlightsFragment.flights.get(getmarkedflightindex(airports_codes));
         // Connect, read and write timeouts are each 60 seconds.
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://aviation-edge.com/api/public/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(AviationEdgeApi.BASE_URL).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
         Call call = retrofit.create(AviationEdgeApi.class).getRoute(current_flight.getDeparture().getIataCode(),current_flight.getDeparture().getIcaoCode(),current_flight.getAirline().getIataCode(),current_flight.getAirline().getIcaoCode(),current_flight.getFlight().getNumber());
         call.enqueue(new Callback() {
             @Override
@@ -387,10 +388,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
     int getmarkedflightindex(String[] airports_codes){
 
         int index=0;
-        for(int c=0;c<flights.size();c++){
+        for(int c=0;c<AllFlightsFragment.flights.size();c++){
             try {
-                String departire = flights.get(c).getDeparture().getIataCode();
-               if(departire.contains(airports_codes[0]) && flights.get(c).getArrival().getIataCode().contains(airports_codes[1])) {
+                String departire = AllFlightsFragment.flights.get(c).getDeparture().getIataCode();
+               if(departire.contains(airports_codes[0]) && AllFlightsFragment.flights.get(c).getArrival().getIataCode().contains(airports_codes[1])) {
                    index = c;
                    break;
                }
@@ -405,13 +406,13 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
     void getAirlinesData(){
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://aviation-edge.com/api/public/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(AviationEdgeApi.BASE_URL).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
         retrofit2.Call<ArrayList<FlightTracker>> call = retrofit.create(AviationEdgeApi.class).getAllFlights();
         call.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
             public void onResponse(retrofit2.Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
                 // From here on, marker snippets and getmarkedflightindex refer to the new list.
-                flights=response.body();
+                AllFlightsFragment.flights=response.body();
                 mMap.clear();  //clears all your markers and start new updated markers of airplanes to screen
                 PlotFlightsOnMap();
                 countTimer();

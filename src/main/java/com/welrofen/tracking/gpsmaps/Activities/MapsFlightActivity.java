@@ -444,7 +444,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://aviation-edge.com/api/public/")
+                .baseUrl(AviationEdgeApi.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -481,14 +481,14 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
     }
 
     /**
-     * Returns the first index in MapsActivity.flights whose departure and arrival codes contain
+     * Returns the first index in AllFlightsFragment.flights whose departure and arrival codes contain
      * the given codes. It returns 0 when nothing matches, which looks the same as a match at index
      * 0.
      */
     int getmarkedflightindex(String[] locations) {
-        for (int i = 0; i < MapsActivity.flights.size(); i++) {
+        for (int i = 0; i < AllFlightsFragment.flights.size(); i++) {
             try {
-                if (MapsActivity.flights.get(i).getDeparture().getIataCode().contains(locations[0]) && MapsActivity.flights.get(i).getArrival().getIataCode().contains(locations[1])) {
+                if (AllFlightsFragment.flights.get(i).getDeparture().getIataCode().contains(locations[0]) && AllFlightsFragment.flights.get(i).getArrival().getIataCode().contains(locations[1])) {
                     return i;
                 }
             } catch (Exception e) {
@@ -511,7 +511,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://aviation-edge.com/api/public/")
+                .baseUrl(AviationEdgeApi.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

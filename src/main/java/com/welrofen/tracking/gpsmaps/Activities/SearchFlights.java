@@ -1,5 +1,5 @@
 /*
- * Lists the flight numbers from the shared MapsActivity.flights list in a ListView that the
+ * Lists the flight numbers from the shared AllFlightsFragment.flights list in a ListView that the
  * SearchView filters as the user types. Tapping a row opens MapsFlightActivity with a list index.
  * The shared list must be loaded before this screen opens. A separate path refetches all flights,
  * stores them in the shared list and opens MapsActivity only when istrigger is set, showing the
@@ -21,6 +21,7 @@ import com.welrofen.tracking.gpsmaps.Adapters.ListViewAdapter;
 import com.welrofen.tracking.gpsmaps.AdsUtilityFAG;
 import com.welrofen.tracking.gpsmaps.AviationEdgeApi;
 import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
+import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.Models.Airlines;
 import com.welrofen.tracking.gpsmaps.Models.FlightNumbers;
 import com.welrofen.tracking.gpsmaps.R;
@@ -46,7 +47,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class SearchFlights extends AppCompatActivity implements SearchView.OnQueryTextListener{
     Realm realm;
     /**
-     * Holds one flight number per entry of MapsActivity.flights, at the same index.
+     * Holds one flight number per entry of AllFlightsFragment.flights, at the same index.
      */
     String animalNameList[];
     RealmResults<Airlines> airlinesdb;
@@ -96,10 +97,10 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
 
     void searchImplementation(){
 
-        animalNameList=new String[MapsActivity.flights.size()];
+        animalNameList=new String[AllFlightsFragment.flights.size()];
 
-        for(int i=0;i<MapsActivity.flights.size();i++) {
-            animalNameList[i]=MapsActivity.flights.get(i).getFlight().getNumber();
+        for(int i=0;i<AllFlightsFragment.flights.size();i++) {
+            animalNameList[i]=AllFlightsFragment.flights.get(i).getFlight().getNumber();
         }
         list = (ListView) findViewById(R.id.listview);
 
@@ -125,9 +126,9 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
                 String text=flight_num.getText().toString();
                 // Uses the last flight whose number is contained in the row text. If none matches,
                 // position keeps the clicked row's index.
-                for(int i=0;i<MapsActivity.flights.size();i++) {
+                for(int i=0;i<AllFlightsFragment.flights.size();i++) {
                     try {
-                        if (text.contains(MapsActivity.flights.get(i).getFlight().getNumber())) {
+                        if (text.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())) {
                             position = i;
                         }
                     }catch (Exception e){
@@ -161,7 +162,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://aviation-edge.com/api/public/")
+                .baseUrl(AviationEdgeApi.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -171,7 +172,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
         flights.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
-                MapsActivity.flights = response.body();
+                AllFlightsFragment.flights = response.body();
                 isloaded = true;
                 callMapsActivity();
             }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.welrofen.tracking.gpsmaps.AdsUtilityFAG;
 import com.welrofen.tracking.gpsmaps.AviationEdgeApi;
 import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
+import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.Models.Airlines;
 import com.welrofen.tracking.gpsmaps.R;
 import com.google.android.gms.ads.AdListener;
@@ -142,7 +143,7 @@ public class Start extends AppCompatActivity {
     }
 
     /**
-     * Downloads all tracked flights into the static MapsActivity.flights. Each callback opens the
+     * Downloads all tracked flights into the static AllFlightsFragment.flights. Each callback opens the
      * screen chosen by the flags, but only if a button was already pressed.
      */
     void getAirlinesData(){
@@ -152,7 +153,7 @@ public class Start extends AppCompatActivity {
                 .writeTimeout(20,TimeUnit.SECONDS)
                 .build();
 
-        String baseurl = "https://aviation-edge.com/api/public/";
+        String baseurl = AviationEdgeApi.BASE_URL;
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseurl).client(client)
@@ -166,7 +167,7 @@ public class Start extends AppCompatActivity {
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
                 // This can store null when the response has no body; isloaded is still set to
                 // true.
-                MapsActivity.flights = response.body();
+                AllFlightsFragment.flights = response.body();
                 isloaded = true;
                 // The order matters: search wins over my flights, and maps is the fallback, so a
                 // tap on a later button cannot undo an earlier flag.
@@ -185,7 +186,7 @@ public class Start extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 // When the request fails, navigation only goes ahead if an earlier run left flight
                 // data in the static field. Otherwise the loading view stays and no retry is made.
-                if (MapsActivity.flights != null){
+                if (AllFlightsFragment.flights != null){
                     isloaded = true;
                     if (issearch){
                         callSearchActivity();

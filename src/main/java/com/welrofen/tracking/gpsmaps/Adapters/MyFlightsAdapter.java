@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welrofen.tracking.gpsmaps.Activities.MapsActivity;
 import com.welrofen.tracking.gpsmaps.Activities.MapsFlightActivity;
+import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.Models.MyFlights;
 import com.welrofen.tracking.gpsmaps.R;
 
@@ -77,9 +77,9 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
         try {
             MyFlights tutorial = flightTrackersDataSet.get(position);
 
-            // The number field is filled with the registration number, and the click handler
-            // matches on that text.
-            holder.number.setText(tutorial.getRegNumber());
+            // The number field shows the flight number, which the click handler matches against
+            // the live flights.
+            holder.number.setText(tutorial.getNumber());
             holder.iataCode.setText(tutorial.getIataCode());
             holder.regNumber.setText(tutorial.getRegNumber());
             holder.icaoCode.setText(tutorial.getIcaoCode());
@@ -100,9 +100,9 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
                     int aa = -1;
                     // No break, so the highest matching index wins. Entries whose flight or number
                     // throws are skipped silently.
-                    for (int i = 0; i < MapsActivity.flights.size(); i++) {
+                    for (int i = 0; i < AllFlightsFragment.flights.size(); i++) {
                         try {
-                            if (name.contains(MapsActivity.flights.get(i).getFlight().getNumber())) aa = i;
+                            if (name.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())) aa = i;
                         } catch (Exception e) {}
                     }
                     // With no match, the flight is reported as landed and nothing is opened.
@@ -111,7 +111,7 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
                         return;
                     }
                     Intent intent = new Intent(inst, MapsFlightActivity.class);
-                    // Passes an index into MapsActivity.flights; it is only valid while that list
+                    // Passes an index into AllFlightsFragment.flights; it is only valid while that list
                     // keeps the same order.
                     intent.putExtra("position", aa);
                     inst.startActivity(intent);

@@ -451,7 +451,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
-        String baseURL = "https://aviation-edge.com/api/public/";
+        String baseURL = AviationEdgeApi.BASE_URL;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .client(client)
@@ -513,7 +513,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        String baseURL = "https://aviation-edge.com/api/public/";
+        String baseURL = AviationEdgeApi.BASE_URL;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseURL)
                 .client(client)

@@ -185,9 +185,9 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Reads from the live flight list by the clicked row position, which matches only
-                // while no number was skipped and no filter is applied.
-                String number=AllFlightsFragment.flights.get(position).getFlight().getNumber();
+                // Takes the number of the tapped row, since skipped numbers and filtering change
+                // the row positions.
+                String number=allFlightsAdapter.getItem(position).getFlightNumber();
                 int mypos=0;
                 // Same substring scan as the saved list; mypos ends on the last flight whose
                 // number is contained in the clicked one.
@@ -204,7 +204,7 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
                 // twice.
                 realm.beginTransaction();
                 MySearchedFlights mySearchedFlight = realm.createObject(MySearchedFlights.class);
-                String f_number=AllFlightsFragment.flights.get(position).getFlight().getNumber();
+                String f_number=number;
                 mySearchedFlight.setFlight_number(f_number);
                 realm.commitTransaction();
 
@@ -225,7 +225,7 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
         editsearch.setOnQueryTextListener(this);
     }
     /**
-     * Fetches all flights asynchronously into MapsActivity.flights and sets isloaded only on a
+     * Fetches all flights asynchronously into AllFlightsFragment.flights and sets isloaded only on a
      * response, whatever its status code.
      */
     void getAirlinesData(){
@@ -236,16 +236,16 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://aviation-edge.com/api/public/").client(client)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(AviationEdgeApi.BASE_URL).client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         AviationEdgeApi aviationEdgeApi = retrofit.create(AviationEdgeApi.class);
         Call<ArrayList<FlightTracker>> arrayListCall = aviationEdgeApi.getAllFlights();
         arrayListCall.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
-                // body() is null on an error response, so MapsActivity.flights can become null
+                // body() is null on an error response, so AllFlightsFragment.flights can become null
                 // here.
-                MapsActivity.flights = (ArrayList<FlightTracker>) response.body();
+                AllFlightsFragment.flights = (ArrayList<FlightTracker>) response.body();
                 isloaded=true;
             }
 

@@ -116,11 +116,12 @@ public class NearbyAirportsFragment extends Fragment  implements OnMapReadyCallb
         mGoogleApiClient.connect();
     }
     /**
-     * Builds the Places nearby-search URL for the given point, radius and place type.
+     * Builds the Places nearby-search URL for the given point, radius and place type; the system
+     * property places.url points it at another server.
      */
     private String getUrl(double lati, double longi, String typedata)
     {
-        StringBuilder googlePlacesUrl = new StringBuilder("https://maps.googleapis.com/maps/api/place/nearbysearch/json?");
+        StringBuilder googlePlacesUrl = new StringBuilder(System.getProperty("places.url", "https://maps.googleapis.com/maps/api/place/nearbysearch/json?"));
         googlePlacesUrl.append("location=" + lati + "," + longi);
         googlePlacesUrl.append("&radius=" + PROXIMITY_RADIUS);
         googlePlacesUrl.append("&type=" + typedata);

@@ -89,7 +89,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
 
     /**
      * Lists the live flight numbers, skipping empty numbers and any whose lookup throws, so list
-     * positions can drift from flight indexes.
+     * positions can drift from flight indexes; a tap is resolved by the row's own number.
      */
     void searchImplementation(){
         animalNameList = new String[AllFlightsFragment.flights.size()];
@@ -114,9 +114,8 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Looks up the clicked flight by row position in the unfiltered flight list, not
-                // in the adapter's rows.
-                String number=AllFlightsFragment.flights.get(position).getFlight().getNumber();
+                // Takes the number of the tapped row, since filtering changes the row positions.
+                String number=adapter.getItem(position).getFlightNumber();
                 // Falls back to the first flight when nothing matches.
                 int mypos=0;
                 for(int i=0;i<AllFlightsFragment.flights.size();i++){
@@ -134,8 +133,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
                 // A new row per click, duplicates included, written in one transaction.
                 realm.beginTransaction();
                 MySearchedFlights mySearchedFlight = realm.createObject(MySearchedFlights.class);
-                number=AllFlightsFragment.flights.get(position).getFlight().getNumber();
-                mySearchedFlight.setFlight_number(AllFlightsFragment.flights.get(position).getFlight().getNumber());
+                mySearchedFlight.setFlight_number(number);
                 realm.commitTransaction();
 
                 Intent intent = new Intent(mContext,MapsFlightActivity.class);
@@ -149,7 +147,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
         editsearch.setOnQueryTextListener(this);
     }
     /**
-     * Loads all flights in the background into MapsActivity.flights, with 60-second connect, read
+     * Loads all flights in the background into AllFlightsFragment.flights, with 60-second connect, read
      * and write timeouts.
      */
     void getAirlinesData(){
@@ -160,7 +158,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://aviation-edge.com/api/public/").client(client)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(AviationEdgeApi.BASE_URL).client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         AviationEdgeApi aviationEdgeApi = retrofit.create(AviationEdgeApi.class);
         Call<ArrayList<FlightTracker>> arrayListCall = aviationEdgeApi.getAllFlights();
@@ -168,7 +166,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
             @Override
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
                 // body() is null for an error response, and that null is stored as is.
-                MapsActivity.flights = (ArrayList<FlightTracker>) response.body();
+                AllFlightsFragment.flights = (ArrayList<FlightTracker>) response.body();
                 isloaded=true;
             }
 

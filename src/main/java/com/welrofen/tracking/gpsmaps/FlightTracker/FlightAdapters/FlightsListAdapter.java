@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welrofen.tracking.gpsmaps.Activities.MapsActivity;
 import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
+import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.R;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class FlightsListAdapter extends RecyclerView.Adapter<FlightsListAdapter.
         flightTrackersDataSet = flights;
         // Shares the same list with MapsActivity through a static field, so the map sees exactly
         // what this adapter shows.
-        MapsActivity.flights=flights;
+        AllFlightsFragment.flights=flights;
     }
 
     @Override

@@ -1,0 +1,55 @@
+package com.welrofen.tracking.gpsmaps.Filters;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.welrofen.tracking.gpsmaps.R;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+
+/**
+ * A filter list over one stored table, a row per record shown by its label; a tap hands the
+ * record to FiltersActivity.
+ */
+public abstract class StoredRowsFilter<E extends RealmObject> extends Fragment {
+
+    private final Class<E> rowClass;
+
+    StoredRowsFilter(Class<E> rowClass) {
+        this.rowClass = rowClass;
+    }
+
+    abstract String label(E row);
+
+    abstract void picked(E row);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_filter_list, container, false);
+        Realm.init(view.getContext());
+        final RealmResults<E> rows = Realm.getDefaultInstance().where(rowClass).findAll();
+        ArrayList<String> labels = new ArrayList<>();
+        for (E row : rows) {
+            labels.add(label(row));
+        }
+        ListView list = (ListView) view.findViewById(R.id.filter_list);
+        list.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, labels));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                picked(rows.get(position));
+            }
+        });
+        return view;
+    }
+}
