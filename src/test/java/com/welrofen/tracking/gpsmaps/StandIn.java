@@ -2,15 +2,26 @@ package com.welrofen.tracking.gpsmaps;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+import io.realm.RealmObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
@@ -72,5 +83,24 @@ public final class StandIn {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The sample's live flights, as the app's flights download gives them. */
+    public static ArrayList<FlightTracker> sampleFlights() {
+        try {
+            String json = new String(Files.readAllBytes(new File(SAMPLE, "flights.json").toPath()), "UTF-8");
+            return new Gson().fromJson(json, new TypeToken<ArrayList<FlightTracker>>() {}.getType());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Stores a table of the sample the app's own way: its list screen downloads and stores it. */
+    public static void store(Class<? extends Activity> listScreen, Class<? extends RealmObject> table) {
+        serve(SAMPLE);
+        Robolectric.buildActivity(listScreen).setup();
+        Realm.init(RuntimeEnvironment.getApplication());
+        List<?> rows = Realm.getDefaultInstance().where(table).findAll();
+        waitFor(() -> !rows.isEmpty());
     }
 }
