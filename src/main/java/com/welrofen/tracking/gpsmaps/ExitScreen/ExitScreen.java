@@ -1,5 +1,6 @@
 package com.welrofen.tracking.gpsmaps.ExitScreen;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -19,6 +20,9 @@ public class ExitScreen extends AppCompatActivity {
         findViewById(R.id.exit_yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Back to the home screen, closing every screen of the app.
+                startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 finishAffinity();
             }
         });
