@@ -1,0 +1,58 @@
+package com.welrofen.tracking.gpsmaps.Activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
+import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
+import com.welrofen.tracking.gpsmaps.Models.Airports;
+import com.welrofen.tracking.gpsmaps.R;
+import com.welrofen.tracking.gpsmaps.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapsActivityTest {
+
+    @Test
+    public void everySharedFlightIsAMarkerAndATapShowsThatFlightsRoute() {
+        StandIn.store(AirportsList.class, Airports.class);
+        AllFlightsFragment.flights = StandIn.sampleFlights();
+        AllFlightsFragment.flights.add(new Gson().fromJson("{\"status\":\"landed\"}", FlightTracker.class));
+        MapsActivity screen = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StandIn.waitFor(() -> map[0] != null);
+        assertEquals(3, map[0].getMarkers().size());
+
+        Marker sq494 = map[0].getMarkers().get(2);
+        assertEquals("SIN,DXB", sq494.getSnippet());
+        assertEquals(295f, sq494.getRotation(), 0);
+        map[0].tapMarker(sq494);
+        assertEquals("[lat/lng: (1.350189,103.994433), lat/lng: (15.2,72.8), lat/lng: (25.252778,55.364444)]",
+                map[0].getPolylines().get(0).getPoints().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.container).getVisibility());
+        assertEquals("Singapore", text(screen, R.id.info_from));
+        assertEquals("494", text(screen, R.id.info_reg));
+        StandIn.waitFor(() -> "20:35:00".equals(text(screen, R.id.info_departuretm)));
+        assertEquals("23:55:00", text(screen, R.id.info_arrivaltm));
+
+        map[0].tapMarker(map[0].getMarkers().get(0));
+        assertEquals(1, map[0].getPolylines().size());
+        assertEquals(5, map[0].getMarkers().size());
+        assertEquals("117", text(screen, R.id.info_reg));
+    }
+
+    private static String text(MapsActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
