@@ -1,7 +1,9 @@
 package com.welrofen.tracking.gpsmaps.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.Models.Airports;
 import com.welrofen.tracking.gpsmaps.R;
 import com.welrofen.tracking.gpsmaps.StandIn;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +55,24 @@ public class MapsActivityTest {
         assertEquals(5, map[0].getMarkers().size());
         assertEquals("117", text(screen, R.id.info_reg));
     }
+
+    @Test
+    public void everyMinuteTheFlightsAreFetchedAgainAndReplotted() {
+        StandIn.serve(StandIn.sampleWith("flights", MOVED));
+        AllFlightsFragment.flights = StandIn.sampleFlights();
+        MapsActivity screen = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        StandIn.waitFor(() -> map[0] != null && map[0].getMarkers().size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        StandIn.waitFor(() -> map[0].getMarkers().size() == 1);
+        assertEquals(10, map[0].getMarkers().get(0).getPosition().latitude, 0);
+        assertEquals(1, AllFlightsFragment.flights.size());
+    }
+
+    /** One live flight, BA117, at 10,20: the answer of a later flights download. */
+    public static final String MOVED = "[{\"geography\":{\"latitude\":\"10\",\"longitude\":\"20\",\"direction\":\"90\"},\"speed\":{\"horizontal\":\"800\"},"
+                + "\"airline\":{\"iataCode\":\"BA\"},\"departure\":{\"iataCode\":\"LHR\"},\"arrival\":{\"iataCode\":\"JFK\"},\"flight\":{\"number\":\"117\"}}]";
 
     private static String text(MapsActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

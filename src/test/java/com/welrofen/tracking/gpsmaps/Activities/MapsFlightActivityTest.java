@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -20,6 +21,7 @@ import com.welrofen.tracking.gpsmaps.Models.Airports;
 import com.welrofen.tracking.gpsmaps.R;
 import com.welrofen.tracking.gpsmaps.StandIn;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -94,5 +96,17 @@ public class MapsFlightActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://maps.google.com/maps?q=41.0,30.5", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void everyMinuteTheFlightIsFetchedAgainAndReplottedAtItsIndex() {
+        StandIn.serve(StandIn.sampleWith("flights", MapsActivityTest.MOVED));
+        AllFlightsFragment.flights = StandIn.sampleFlights();
+        MapsFlightActivity activity = Robolectric.buildActivity(MapsFlightActivity.class).setup().get();
+        GoogleMap map = map(activity);
+        assertEquals(53.2, map.getMarkers().get(0).getPosition().latitude, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        StandIn.waitFor(() -> map.getMarkers().get(0).getPosition().latitude == 10);
+        assertEquals(1, map.getMarkers().size());
     }
 }

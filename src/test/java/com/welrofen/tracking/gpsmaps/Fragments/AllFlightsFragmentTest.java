@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.welrofen.tracking.gpsmaps.Activities.AirlinesList;
 import com.welrofen.tracking.gpsmaps.Activities.AirplanesList;
 import com.welrofen.tracking.gpsmaps.Activities.AirportsList;
+import com.welrofen.tracking.gpsmaps.Activities.MapsActivityTest;
 import com.welrofen.tracking.gpsmaps.Filters.FiltersActivity;
 import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
 import com.welrofen.tracking.gpsmaps.MainMenuActivity;
@@ -29,6 +30,7 @@ import com.welrofen.tracking.gpsmaps.Models.Airports;
 import com.welrofen.tracking.gpsmaps.R;
 import com.welrofen.tracking.gpsmaps.StandIn;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -151,5 +153,14 @@ public class AllFlightsFragmentTest {
         tab.isvaluelist = false;
         tab.PlotFlightsOnMap(tab.getFilterAbleValues(tab.getFiltersValue()));
         assertEquals(3, tab.markers.size());
+    }
+
+    @Test
+    public void everyMinuteTheFlightsAreFetchedAgainAndReplotted() {
+        openTab();
+        StandIn.serve(StandIn.sampleWith("flights", MapsActivityTest.MOVED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        StandIn.waitFor(() -> map.getMarkers().size() == 1 && tab.msg.getVisibility() == View.GONE);
+        assertEquals(10, map.getMarkers().get(0).getPosition().latitude, 0);
     }
 }
