@@ -58,6 +58,7 @@ public class MapsFlightActivityTest {
         assertEquals("DXB,LHR", plane.getSnippet());
         assertEquals(305f, plane.getRotation(), 0);
         assertEquals(41.0, plane.getPosition().latitude, 0);
+        assertEquals(41.0, map.getCameraTarget().latitude, 0);
         activity.findViewById(R.id.share).performClick();
         assertEquals("Select a flight on map.", ShadowToast.getTextOfLatestToast());
 
@@ -81,6 +82,7 @@ public class MapsFlightActivityTest {
         assertEquals(Arrays.asList(new LatLng(25.252778, 55.364444), plane.getPosition(), new LatLng(51.4775, -0.461389)).toString(),
                 route.getPoints().toString());
         assertEquals(Color.MAGENTA, route.getColor());
+        assertTrue(route.isClickable());
         assertTrue(route.getPattern().get(0) instanceof Dash);
         assertTrue(route.getPattern().get(1) instanceof Gap);
 
