@@ -95,6 +95,14 @@ public final class StandIn {
         }
     }
 
+    /** The sample's live flights and, last, SQ494 again numbered "49": a live number inside another. */
+    public static ArrayList<FlightTracker> flightsWithNumberInside() {
+        ArrayList<FlightTracker> flights = sampleFlights();
+        Gson gson = new Gson();
+        flights.add(gson.fromJson(gson.toJson(flights.get(2)).replace("\"494\"", "\"49\""), FlightTracker.class));
+        return flights;
+    }
+
     /** Stores a table of the sample the app's own way: its list screen downloads and stores it. */
     public static void store(Class<? extends Activity> listScreen, Class<? extends RealmObject> table) {
         serve(SAMPLE);

@@ -126,10 +126,9 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
 
                 for(int i=0;i<AllFlightsFragment.flights.size();i++) {
                     try {
-                        // This is a substring match and the last match wins, so a number contained
-                        // in a longer one can pick a different flight; with no match, the original
+                        // The last flight with this very number wins; with no match, the original
                         // row position is used unchanged.
-                        if(srt.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
+                        if(srt.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
                             position =i;
                         }
                     } catch (Exception e) {

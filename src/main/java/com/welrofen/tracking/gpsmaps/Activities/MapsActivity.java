@@ -111,6 +111,8 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
+        // The layout's Share row works on the flight map only; this screen has no share.
+        ((View) findViewById(R.id.share).getParent()).setVisibility(View.GONE);
         // Starts the first refresh cycle, which fires 60 seconds after creation.
         countTimer();
         mAdView=findViewById(R.id.adView);

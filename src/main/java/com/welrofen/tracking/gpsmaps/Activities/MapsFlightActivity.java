@@ -5,7 +5,7 @@
  * It then draws a dashed route from departure through the aircraft to arrival, slides down the
  * info panel and requests scheduled times from the remote API. The lat and lng fields are shared
  * between the marker handler and the share button. A self-restarting 60-second timer reloads all
- * flights, replaces the shared list, clears the map and plots the entry at the same index again.
+ * flights, replaces the shared list, clears the map and plots the same flight at its new index.
  */
 package com.welrofen.tracking.gpsmaps.Activities;
 
@@ -90,8 +90,8 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
     boolean isroute = false;
     LinearLayout container;
     /**
-     * Index into AllFlightsFragment.flights taken from the intent, 0 if absent; it is reused
-     * unchanged after every refresh.
+     * Index into AllFlightsFragment.flights taken from the intent, 0 if absent; each refresh
+     * moves it to the flight with current_flight's number, or keeps it when that flight is gone.
      */
     int position = 0;
     ImageView share;
@@ -526,9 +526,17 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                 // Clearing removes the airplane marker, the route markers and the polyline
                 // together.
                 mMap.clear();
-                // Replaces the list that other screens share, then plots whatever now sits at the
-                // same index.
+                // Replaces the list that other screens share, then plots the opened flight at
+                // its index in the new list.
                 AllFlightsFragment.flights = newlist;
+                for (int i = 0; newlist != null && i < newlist.size(); i++) {
+                    try {
+                        if (current_flight.getFlight().getNumber().equals(newlist.get(i).getFlight().getNumber())) {
+                            position = i;
+                        }
+                    } catch (Exception e) {
+                    }
+                }
                 PlotFlightsOnMap();
                 // The timer restarts only here. After a failed request the periodic updates stop.
                 countTimer();

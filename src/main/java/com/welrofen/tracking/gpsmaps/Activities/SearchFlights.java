@@ -124,11 +124,11 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
                 // filtering changes positions.
                 TextView flight_num = view.findViewById(R.id.name);
                 String text=flight_num.getText().toString();
-                // Uses the last flight whose number is contained in the row text. If none matches,
+                // Uses the last flight whose number equals the row text. If none matches,
                 // position keeps the clicked row's index.
                 for(int i=0;i<AllFlightsFragment.flights.size();i++) {
                     try {
-                        if (text.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())) {
+                        if (text.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())) {
                             position = i;
                         }
                     }catch (Exception e){

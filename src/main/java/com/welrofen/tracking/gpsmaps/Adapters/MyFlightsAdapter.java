@@ -96,13 +96,13 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
                     // Takes the text shown on the card at click time rather than the model, so it
                     // reflects the latest bind.
                     String name = holder.number.getText().toString();
-                    // Find the last live flight whose number is part of this entry
+                    // Find the last live flight whose number is this entry's
                     int aa = -1;
                     // No break, so the highest matching index wins. Entries whose flight or number
                     // throws are skipped silently.
                     for (int i = 0; i < AllFlightsFragment.flights.size(); i++) {
                         try {
-                            if (name.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())) aa = i;
+                            if (name.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())) aa = i;
                         } catch (Exception e) {}
                     }
                     // With no match, the flight is reported as landed and nothing is opened.

@@ -140,9 +140,8 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
                 int mypos=0;
                 for(int i=0;i<AllFlightsFragment.flights.size();i++){
                     try {
-                        // Matches by substring, not equality, and the loop keeps going, so the
-                        // last matching index wins; "AB12" matches both "AB1" and "AB12".
-                        if (number.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
+                        // The loop keeps going, so the last flight with this very number wins.
+                        if (number.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
                             mypos=i;
                         }
                     }catch (Exception e){
@@ -189,11 +188,11 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
                 // the row positions.
                 String number=allFlightsAdapter.getItem(position).getFlightNumber();
                 int mypos=0;
-                // Same substring scan as the saved list; mypos ends on the last flight whose
-                // number is contained in the clicked one.
+                // Same scan as the saved list; mypos ends on the last flight whose number equals
+                // the clicked one.
                 for(int i=0;i<AllFlightsFragment.flights.size();i++){
                     try {
-                        if (number.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
+                        if (number.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
                             mypos=i;
                         }
                     }catch (Exception e){

@@ -120,9 +120,8 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
                 int mypos=0;
                 for(int i=0;i<AllFlightsFragment.flights.size();i++){
                     try {
-                        // Substring match; the loop keeps the last index whose number is contained
-                        // in the clicked one.
-                        if (number.contains(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
+                        // The loop keeps the last index whose number equals the clicked one.
+                        if (number.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
                             mypos=i;
                         }
                     }catch (Exception e){

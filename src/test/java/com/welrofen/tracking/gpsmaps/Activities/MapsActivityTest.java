@@ -37,6 +37,7 @@ public class MapsActivityTest {
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         StandIn.waitFor(() -> map[0] != null);
         assertEquals(3, map[0].getMarkers().size());
+        assertEquals(View.GONE, ((View) screen.findViewById(R.id.share).getParent()).getVisibility());
 
         Marker sq494 = map[0].getMarkers().get(2);
         assertEquals("SIN,DXB", sq494.getSnippet());

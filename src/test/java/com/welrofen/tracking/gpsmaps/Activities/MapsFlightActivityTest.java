@@ -16,6 +16,8 @@ import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.gson.Gson;
+import com.welrofen.tracking.gpsmaps.FlightTracker.ModelsFlight.FlightTracker;
 import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.Models.Airports;
 import com.welrofen.tracking.gpsmaps.R;
@@ -23,6 +25,8 @@ import com.welrofen.tracking.gpsmaps.StandIn;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,14 +105,19 @@ public class MapsFlightActivityTest {
     }
 
     @Test
-    public void everyMinuteTheFlightIsFetchedAgainAndReplottedAtItsIndex() {
-        StandIn.serve(StandIn.sampleWith("flights", MapsActivityTest.MOVED));
+    public void everyMinuteTheFlightIsFetchedAgainAndReplottedAtItsNewIndex() {
+        List<FlightTracker> reordered = StandIn.sampleFlights();
+        Collections.reverse(reordered);
+        StandIn.serve(StandIn.sampleWith("flights", new Gson().toJson(reordered)));
         AllFlightsFragment.flights = StandIn.sampleFlights();
-        MapsFlightActivity activity = Robolectric.buildActivity(MapsFlightActivity.class).setup().get();
+        List<FlightTracker> before = AllFlightsFragment.flights;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapsFlightActivity.class).putExtra("position", 2);
+        MapsFlightActivity activity = Robolectric.buildActivity(MapsFlightActivity.class, intent).setup().get();
         GoogleMap map = map(activity);
-        assertEquals(53.2, map.getMarkers().get(0).getPosition().latitude, 0);
+        assertEquals("SIN,DXB", map.getMarkers().get(0).getSnippet());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        StandIn.waitFor(() -> map.getMarkers().get(0).getPosition().latitude == 10);
+        StandIn.waitFor(() -> AllFlightsFragment.flights != before);
         assertEquals(1, map.getMarkers().size());
+        assertEquals("SIN,DXB", map.getMarkers().get(0).getSnippet());
     }
 }

@@ -52,7 +52,7 @@ public class MyFlightsTest {
     @Test
     public void addedFlightsShowAsCardsThatOpenTheLiveFlightToastWhenLandedAndDelete() {
         StandIn.serve(StandIn.SAMPLE);
-        AllFlightsFragment.flights = StandIn.sampleFlights();
+        AllFlightsFragment.flights = StandIn.flightsWithNumberInside();
         ActivityController<MyFlightsActivity> controller = Robolectric.buildActivity(MyFlightsActivity.class).setup();
         MyFlightsActivity screen = controller.get();
         screen.findViewById(R.id.add_flight).performClick();
@@ -71,8 +71,8 @@ public class MyFlightsTest {
         assertEquals("29", card(screen, 1).number.getText().toString());
         assertEquals("117", card(screen, 2).number.getText().toString());
 
-        // BA117 has landed: the live list now holds EK29 and SQ494 only.
-        ArrayList<FlightTracker> live = StandIn.sampleFlights();
+        // BA117 has landed: the live list now holds EK29, SQ494 and "49" only.
+        ArrayList<FlightTracker> live = StandIn.flightsWithNumberInside();
         live.remove(0);
         AllFlightsFragment.flights = live;
         card(screen, 0).cardView.performClick();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
 
+import com.google.gson.Gson;
 import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.R;
 import com.welrofen.tracking.gpsmaps.StandIn;
@@ -29,7 +30,7 @@ public class StartTest {
 
     @Test
     public void searchPressedBeforeDownloadWaitsThenOpensSearchWhoseTapOpensThatFlight() {
-        StandIn.serve(StandIn.SAMPLE);
+        StandIn.serve(StandIn.sampleWith("flights", new Gson().toJson(StandIn.flightsWithNumberInside())));
         AllFlightsFragment.flights = null;
         // create() runs no main-looper task, so the download cannot have arrived yet.
         Start start = Robolectric.buildActivity(Start.class).create().get();
@@ -47,7 +48,7 @@ public class StartTest {
         SearchFlights screen = Robolectric.buildActivity(SearchFlights.class, search).setup().get();
         ((SearchView) screen.findViewById(R.id.search)).setQuery("49", false);
         ListView list = screen.findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent flight = shadowOf(screen).getNextStartedActivity();
         MapsFlightActivity maps = Robolectric.buildActivity(MapsFlightActivity.class, flight).setup().get();

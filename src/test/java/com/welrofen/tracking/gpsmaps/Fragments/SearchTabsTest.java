@@ -44,7 +44,7 @@ public class SearchTabsTest {
 
     private static MainMenuActivity menu() {
         StandIn.serve(StandIn.SAMPLE);
-        AllFlightsFragment.flights = StandIn.sampleFlights();
+        AllFlightsFragment.flights = StandIn.flightsWithNumberInside();
         MySearchFlightsFragment.mySearchedFlights = null;
         return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
     }
@@ -54,12 +54,12 @@ public class SearchTabsTest {
         MainMenuActivity menu = menu();
         View tab = menu.getSupportFragmentManager().findFragmentByTag(SearchFlightsFragment.class.getName()).getView();
         ListView list = tab.findViewById(R.id.listview);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals("117", number(list, 0));
         assertEquals("494", number(list, 2));
 
         ((SearchView) tab.findViewById(R.id.search)).setQuery("49", false);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         tap(list, 0);
         assertEquals(2, opened(menu));
         Realm.init(RuntimeEnvironment.getApplication());
@@ -71,7 +71,7 @@ public class SearchTabsTest {
         Realm.init(RuntimeEnvironment.getApplication());
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.createObject(MySearchedFlights.class).setFlight_number("29");
+        realm.createObject(MySearchedFlights.class).setFlight_number("494");
         realm.commitTransaction();
         MainMenuActivity menu = menu();
         ((BottomNavigationView) menu.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my_flights);
@@ -80,11 +80,11 @@ public class SearchTabsTest {
         ListView stored = tab.findViewById(R.id.myflights_list);
         ListView all = tab.findViewById(R.id.listview);
         assertEquals(1, stored.getAdapter().getCount());
-        assertEquals("29", number(stored, 0));
-        assertEquals(3, all.getAdapter().getCount());
+        assertEquals("494", number(stored, 0));
+        assertEquals(4, all.getAdapter().getCount());
 
         tap(stored, 0);
-        assertEquals(1, opened(menu));
+        assertEquals(2, opened(menu));
 
         ((SearchView) tab.findViewById(R.id.search)).setQuery("49", false);
         tap(all, 0);
