@@ -30,7 +30,7 @@ public class MainMenuActivity extends AppCompatActivity {
     BottomNavigationView navigation;
     /**
      * Index of the shown tab, from 0 to 4, matching the order of the menu items. It is static, so
-     * its value is shared by all instances and survives recreation of this activity.
+     * its value is shared by all instances; onCreate sets it to the starting tab.
      */
     static int check;
     FrameLayout content;
@@ -85,8 +85,8 @@ public class MainMenuActivity extends AppCompatActivity {
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         BottomNavigationViewHelper.removeShiftMode(navigation);
 
-        // This is the starting tab. check is not reset here, so a value left from an earlier
-        // instance still applies.
+        // This is the starting tab, so check starts at its index whatever an earlier instance left.
+        check = 0;
         SearchFlightsFragment fragment = new SearchFlightsFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.content, fragment, SearchFlightsFragment.class.getName());

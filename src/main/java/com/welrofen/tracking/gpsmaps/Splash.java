@@ -396,8 +396,13 @@ public class Splash extends AppCompatActivity {
             call.enqueue(new Callback<ArrayList<FlightTracker>>() {
                 @Override
                 public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
-                    // The result is handed over through a static field on AllFlightsFragment. It
-                    // can be null on a non-success response, and the menu starts either way.
+                    // A non-success status has no body: like a failed request, it leaves the splash
+                    // up, since the menu's tabs read the flights at once.
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    // The result is handed over through a static field on AllFlightsFragment.
                     AllFlightsFragment.flights = response.body();
                     callStartActivity();
                 }

@@ -1,6 +1,8 @@
 package com.welrofen.tracking.gpsmaps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -35,11 +37,12 @@ import java.util.Collection;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-/** Each database list screen, on an empty table: downloads, stores and shows every row. */
+/** Each database list screen, on an empty table: downloads, stores and shows every row, or toasts an error status. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ListScreensTest {
 
@@ -88,5 +91,18 @@ public class ListScreensTest {
             String name = activity.getResources().getResourceEntryName(field.getId());
             assertEquals(name, record.has(name) ? record.get(name).getAsString() : "", field.getText().toString());
         }
+    }
+
+    @Test
+    public void errorStatusToastsAndShowsNothing() {
+        File data = StandIn.sampleWith();
+        assertTrue(new File(data, endpoint + ".json").delete());
+        StandIn.serve(data);
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Realm.getDefaultInstance().where(table).findAll().size());
+        assertNull(((RecyclerView) activity.findViewById(R.id.my_recycler_view)).getAdapter());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +62,8 @@ public class NearbyAirportsTest {
     public void nearbyScreenReplacesTheMarkersOnTheNextLocation() {
         StandIn.serve(StandIn.SAMPLE);
         grant();
-        NearbyMapsActivity screen = Robolectric.buildActivity(NearbyMapsActivity.class).setup().get();
-        GoogleMap map = mapOf(screen.getSupportFragmentManager().findFragmentById(R.id.nearby_fragment));
+        ActivityController<NearbyMapsActivity> controller = Robolectric.buildActivity(NearbyMapsActivity.class).setup();
+        GoogleMap map = mapOf(controller.get().getSupportFragmentManager().findFragmentById(R.id.nearby_fragment));
         StandIn.waitFor(() -> !locations().getLocationUpdateListeners().isEmpty());
 
         locate(JFK, 1);
@@ -70,6 +71,10 @@ public class NearbyAirportsTest {
         locate(LONDON, 120);
         StandIn.waitFor(() -> !map.getMarkers().isEmpty());
         assertEquals(List.of("Heathrow Airport : Longford TW6"), titles(map));
+
+        // Closed, the screen asks for no more locations.
+        controller.pause().stop().destroy();
+        assertTrue(locations().getLocationUpdateListeners().isEmpty());
     }
 
     @Test

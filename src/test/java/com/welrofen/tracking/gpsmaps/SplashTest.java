@@ -16,6 +16,8 @@ import com.welrofen.tracking.gpsmaps.Models.Airlines;
 import com.welrofen.tracking.gpsmaps.Models.Airplanes;
 import com.welrofen.tracking.gpsmaps.Models.Airports;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,14 @@ public class SplashTest {
         StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(stuck).getLastRequestedPermission());
         assertFalse(stuck.isFinishing());
+        // An error status, with no flights at all, leaves the splash up too.
+        File noFlights = StandIn.sampleWith();
+        assertTrue(new File(noFlights, "flights.json").delete());
+        StandIn.serve(noFlights);
+        Splash refused = Robolectric.buildActivity(Splash.class).setup().get();
+        StandIn.waitFor(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(refused).getLastRequestedPermission());
+        assertNull(AllFlightsFragment.flights);
 
         StandIn.serve(StandIn.SAMPLE);
         Splash splash = loaded();

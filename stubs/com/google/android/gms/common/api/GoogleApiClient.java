@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Play services client. A device is not rebuilt: the client connects at
- * once (on the main thread, as the real one calls back) and keeps the context its location
- * requests go through.
+ * once (on the main thread, as the real one calls back), unless it is disconnected first, and
+ * keeps the context its location requests go through.
  */
 package com.google.android.gms.common.api;
 
@@ -26,6 +26,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final ConnectionCallbacks callbacks;
+    private boolean connecting, connected;
 
     private GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
         this.context = context;
@@ -37,12 +38,25 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callbacks.onConnected(null);
+                if (connecting) {
+                    connected = true;
+                    callbacks.onConnected(null);
+                }
             }
         });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public static class Builder {

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrofen.tracking.gpsmaps.Adapters.ListViewAdapter;
 import com.welrofen.tracking.gpsmaps.AdsUtilityFAG;
@@ -124,16 +125,21 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
                 String srt = textView.getText().toString();
 
 
+                position = -1;
                 for(int i=0;i<AllFlightsFragment.flights.size();i++) {
                     try {
-                        // The last flight with this very number wins; with no match, the original
-                        // row position is used unchanged.
+                        // The last flight with this very number wins.
                         if(srt.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
                             position =i;
                         }
                     } catch (Exception e) {
                     }
 
+                }
+                // A flight no longer in the live list has landed: nothing is offered to add.
+                if (position < 0) {
+                    Toast.makeText(AddFlights.this, "Flight is Already Landed", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 open(position);
             }
@@ -146,7 +152,6 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         // If the interstitial is loaded it is shown and the listener below finishes the activity
         // when it closes; otherwise the back action runs normally.
         if (mInterstitialAd.isLoaded()){

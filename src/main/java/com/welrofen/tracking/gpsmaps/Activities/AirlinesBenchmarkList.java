@@ -64,9 +64,12 @@ public class AirlinesBenchmarkList extends AppCompatActivity {
             call.enqueue(new Callback<List<AirlineBenchmark>>() {
                 @Override
                 public void onResponse(Call<List<AirlineBenchmark>> call, Response<List<AirlineBenchmark>> response) {
-                    // body() is null for an unsuccessful HTTP response, and both calls below would
-                    // then fail.
                     List<AirlineBenchmark> airlines = response.body();
+                    // A non-success status has no body: it is reported like a failed download.
+                    if (airlines == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // Inserting before display means that on the next launch the cached rows are
                     // used and the network is skipped.
                     insertAirlinesDB(airlines);

@@ -62,8 +62,12 @@ public class AirlinesList extends AppCompatActivity {
             call.enqueue(new Callback<List<Airlines>>() {
                 @Override
                 public void onResponse(Call<List<Airlines>> call, Response<List<Airlines>> response) {
-                    // A null body from a non-2xx response is not checked before it is used.
                     List<Airlines> airlines = response.body();
+                    // A non-success status has no body: it is reported like a failed download.
+                    if (airlines == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                         insertAirlinesDB(airlines);
                         loadAdapter(airlines);
                 }

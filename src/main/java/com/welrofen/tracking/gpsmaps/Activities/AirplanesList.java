@@ -62,8 +62,12 @@ public class AirplanesList extends AppCompatActivity {
             call.enqueue(new Callback<List<Airplanes>>() {
                 @Override
                 public void onResponse(Call<List<Airplanes>> call, Response<List<Airplanes>> response) {
-                    // If the response is unsuccessful, body() is null and the insert loop throws.
                     List<Airplanes> airplanes = response.body();
+                    // A non-success status has no body: it is reported like a failed download.
+                    if (airplanes == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     insertAirlinesDB(airplanes);
                     loadAdapter(airplanes);
                 }

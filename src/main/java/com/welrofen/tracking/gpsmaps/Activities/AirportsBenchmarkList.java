@@ -59,8 +59,12 @@ public class AirportsBenchmarkList extends AppCompatActivity {
             call.enqueue(new Callback<List<AirportBenchmark>>() {
                 @Override
                 public void onResponse(Call<List<AirportBenchmark>> call, Response<List<AirportBenchmark>> response) {
-                    // A null body from an error response reaches insertAirlinesDB unchecked.
                     List<AirportBenchmark> airports = response.body();
+                    // A non-success status has no body: it is reported like a failed download.
+                    if (airports == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     insertAirlinesDB(airports);
                     loadAdapter(airports);
                 }

@@ -76,9 +76,12 @@ public class AirportsList  extends AppCompatActivity {
             call.enqueue(new Callback<List<Airports>>() {
                 @Override
                 public void onResponse(Call<List<Airports>> call, Response<List<Airports>> response) {
-                    // Body is null when the server answers with a non-success status, and the
-                    // insert and adapter calls below receive it unchecked.
                     List<Airports> airports = response.body();
+                    // A non-success status has no body: it is reported like a failed download.
+                    if (airports == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     // Stores the rows before showing them, so the next launch takes the local
                     // branch instead of downloading again.

@@ -74,9 +74,12 @@ public class CitiesBenchmarkList extends AppCompatActivity {
             call.enqueue(new Callback<List<CityBenchmark>>() {
                 @Override
                 public void onResponse(Call<List<CityBenchmark>> call, Response<List<CityBenchmark>> response) {
-                    // A non-success response yields a null body, which is passed on to the insert
-                    // and adapter calls unchecked.
                     List<CityBenchmark> cities = response.body();
+                    // A non-success status has no body: it is reported like a failed download.
+                    if (cities == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     // Saving first means a later launch finds rows and skips the network.
                     insertAirlinesDB(cities);

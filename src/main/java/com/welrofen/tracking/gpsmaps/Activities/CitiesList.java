@@ -75,9 +75,12 @@ public class CitiesList extends AppCompatActivity {
             call.enqueue(new Callback<List<City>>() {
                 @Override
                 public void onResponse(Call<List<City>> call, Response<List<City>> response) {
-                    // Null when the server replies with a non-success status; it is passed on
-                    // unchecked.
                     List<City> cities = response.body();
+                    // A non-success status has no body: it is reported like a failed download.
+                    if (cities == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     // Persisting before display lets the next launch read from Realm.
                     insertAirlinesDB(cities);

@@ -77,9 +77,12 @@ public class CountriesList extends AppCompatActivity {
             call.enqueue(new Callback<List<Country>>() {
                 @Override
                 public void onResponse(Call<List<Country>> call, Response<List<Country>> response) {
-                    // A non-success response gives a null body, which reaches the insert and
-                    // adapter calls unchecked.
                     List<Country> countries = response.body();
+                    // A non-success status has no body: it is reported like a failed download.
+                    if (countries == null) {
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     // Saved before display so later launches take the local branch.
                     insertAirlinesDB(countries);

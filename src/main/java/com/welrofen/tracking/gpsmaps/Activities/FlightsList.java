@@ -69,8 +69,12 @@ public class FlightsList extends AppCompatActivity {
         call.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
-                // Null for a non-success response; the adapter then receives null.
                 ArrayList<FlightTracker> flightTrackers = response.body();
+                // A non-success status has no body: it is reported like a failed download.
+                if (flightTrackers == null) {
+                    Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 loadAdapter(flightTrackers);
             }

@@ -5,7 +5,7 @@
  * airports up in Realm. It then draws a dashed line through departure, current position and
  * arrival, and slides down an info panel. A network call fills in the departure and arrival times
  * later. A 60-second CountDownTimer refetches all flights, clears the map, replots them and
- * restarts itself, so updates keep repeating while fetches succeed.
+ * restarts itself, so updates keep repeating until the screen is destroyed.
  */
 package com.welrofen.tracking.gpsmaps.Activities;
 
@@ -105,6 +105,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
      * must hold flights before the map becomes ready; each refresh replaces it.
      */
     public static ArrayList<FlightTracker> flights;
+    /**
+     * The running refresh cycle, cancelled in onDestroy.
+     */
+    CountDownTimer timer;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     @Override
@@ -354,6 +358,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
      */
     void RouteInfo(String[] airports_codes){
         current_flight=AllFlightsFragment.flights.get(getmarkedflightindex(airports_codes));
+        // The times shown belong to the flight tapped before: they go until this one's times arrive.
+        info_departure.setText("");
+        info_arrival.setText("");
+        final FlightTracker asked = current_flight;
         // Connect, read and write timeouts are each 60 seconds.
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
@@ -362,6 +370,8 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                // A reply for a flight tapped before the current one is dropped.
+                if (asked != current_flight) return;
                 // Serialises the parsed body back to JSON text so it can be read as a JSONArray,
                 // of which only the first element is used.
                 String data = new Gson().toJson(response.body()); //convert to string here
@@ -377,7 +387,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
             }
             @Override
             public void onFailure(Call call, Throwable t) {
-                // Network errors are shown as a toast, and the time views keep their earlier text.
+                // Network errors are shown as a toast, and the time views stay empty.
                 Toast.makeText(getApplicationContext(),t.getMessage(),Toast.LENGTH_LONG).show();
             }
         });
@@ -413,6 +423,15 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
         call.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
             public void onResponse(retrofit2.Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
+                // A screen destroyed meanwhile refreshes nothing.
+                if (isDestroyed()) return;
+                // A non-success status has no body: the flights shown stay, and the next cycle
+                // tries again.
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                    countTimer();
+                    return;
+                }
                 // From here on, marker snippets and getmarkedflightindex refer to the new list.
                 AllFlightsFragment.flights=response.body();
                 mMap.clear();  //clears all your markers and start new updated markers of airplanes to screen
@@ -422,15 +441,17 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
 
             @Override
             public void onFailure(retrofit2.Call<ArrayList<FlightTracker>> call, Throwable t) {
-                // On failure the timer is not restarted, so automatic updates stop after this.
+                if (isDestroyed()) return;
                 Toast.makeText(getApplicationContext(),t.getMessage(),Toast.LENGTH_LONG).show();
+                // A failed request does not end the automatic updates.
+                countTimer();
             }
         });
 
     }
     void countTimer(){
         // Runs for 60000 ms with 1000 ms ticks; onTick does nothing, so only onFinish matters.
-        new CountDownTimer(60000,1000){
+        timer = new CountDownTimer(60000,1000){
             @Override
             public void onTick(long l) {
 
@@ -439,10 +460,17 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
             @Override
             public void onFinish() {
                 Toast.makeText(getApplicationContext(),"Updating flights.. Please wait!",Toast.LENGTH_LONG).show();
-                // Each fetch started here restarts this timer only if it succeeds.
+                // Each fetch started here restarts this timer when it ends.
                 getAirlinesData();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen keeps no refresh cycle going.
+        timer.cancel();
     }
 
     /**

@@ -5,7 +5,8 @@
  * It then draws a dashed route from departure through the aircraft to arrival, slides down the
  * info panel and requests scheduled times from the remote API. The lat and lng fields are shared
  * between the marker handler and the share button. A self-restarting 60-second timer reloads all
- * flights, replaces the shared list, clears the map and plots the same flight at its new index.
+ * flights, replaces the shared list, clears the map and plots the same flight at its new index; it
+ * stops when the screen is destroyed.
  */
 package com.welrofen.tracking.gpsmaps.Activities;
 
@@ -91,7 +92,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
     LinearLayout container;
     /**
      * Index into AllFlightsFragment.flights taken from the intent, 0 if absent; each refresh
-     * moves it to the flight with current_flight's number, or keeps it when that flight is gone.
+     * moves it to the flight with current_flight's number, or to -1 when that flight is gone.
      */
     int position = 0;
     ImageView share;
@@ -122,6 +123,11 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
      */
     double lat = 0.0, lng = 0;
 
+    /**
+     * The running refresh cycle, cancelled in onDestroy.
+     */
+    CountDownTimer timer;
+
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
 
@@ -129,8 +135,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        // Starts the first refresh cycle; the cycle restarts itself only after a successful
-        // reload.
+        // Starts the first refresh cycle; the cycle restarts itself after each reload.
         countTimer();
 
 
@@ -221,20 +226,18 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                 departure = realm.where(Airports.class)
                         .contains("codeIataAirport", locations[0])
                         .findAll();
-                // Coordinates are stored as strings; lat and lng briefly hold the departure point
-                // here and the arrival point next.
-                lat=Double.parseDouble(departure.get(0).getLatitudeAirport());
-                lng=Double.parseDouble(departure.get(0).getLongitudeAirport());
-                final LatLng sydney = new LatLng(lat, lng);
+                // Coordinates are stored as strings. They are parsed straight into the route
+                // points, so a failed lookup leaves lat and lng as the share button had them.
+                final LatLng sydney = new LatLng(Double.parseDouble(departure.get(0).getLatitudeAirport()),
+                        Double.parseDouble(departure.get(0).getLongitudeAirport()));
 
                 arrival = realm.where(Airports.class)
                         .contains("codeIataAirport", locations[1])
                         .findAll();
-                lat = Double.parseDouble(arrival.get(0).getLatitudeAirport());
-                lng= Double.parseDouble(arrival.get(0).getLongitudeAirport());
-                final LatLng markerpos = new LatLng(lat, lng);
+                final LatLng markerpos = new LatLng(Double.parseDouble(arrival.get(0).getLatitudeAirport()),
+                        Double.parseDouble(arrival.get(0).getLongitudeAirport()));
                 // The tapped marker's own position is the live aircraft location and is what lat
-                // and lng finally keep.
+                // and lng keep.
                 final LatLng markerpos2 = marker.getPosition();
                 lat = markerpos2.latitude;
                 lng = markerpos2.longitude ;
@@ -521,14 +524,24 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
         flights.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
+                // A screen destroyed meanwhile refreshes nothing.
+                if (isDestroyed()) return;
 
                 ArrayList<FlightTracker> newlist = response.body();
+                // A non-success status has no body: the flight shown and the shared list stay,
+                // and the next cycle tries again.
+                if (newlist == null) {
+                    Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
+                    countTimer();
+                    return;
+                }
                 // Clearing removes the airplane marker, the route markers and the polyline
                 // together.
                 mMap.clear();
                 // Replaces the list that other screens share, then plots the opened flight at
                 // its index in the new list.
                 AllFlightsFragment.flights = newlist;
+                position = -1;
                 for (int i = 0; newlist != null && i < newlist.size(); i++) {
                     try {
                         if (current_flight.getFlight().getNumber().equals(newlist.get(i).getFlight().getNumber())) {
@@ -537,24 +550,32 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                     } catch (Exception e) {
                     }
                 }
-                PlotFlightsOnMap();
-                // The timer restarts only here. After a failed request the periodic updates stop.
+                // Gone from the new list, the opened flight has landed: no other flight is shown
+                // in its place.
+                if (position < 0) {
+                    Toast.makeText(getApplicationContext(), "Flight is Already Landed", Toast.LENGTH_LONG).show();
+                } else {
+                    PlotFlightsOnMap();
+                }
                 countTimer();
             }
 
             @Override
             public void onFailure(Call<ArrayList<FlightTracker>> call, Throwable t) {
+                if (isDestroyed()) return;
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
+                // A failed request does not end the periodic updates.
+                countTimer();
             }
         });
 
     }
     /**
      * 6000 * 10 = 60,000 ms, so onFinish fires once a minute. The 1 s ticks do nothing, and each
-     * successful reload starts the next timer.
+     * reload starts the next timer.
      */
     void countTimer() {
-        new CountDownTimer(6000 * 10, 1000) {
+        timer = new CountDownTimer(6000 * 10, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -564,6 +585,13 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
 
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen keeps no refresh cycle going.
+        timer.cancel();
     }
 
     @Override

@@ -124,8 +124,8 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
                 // filtering changes positions.
                 TextView flight_num = view.findViewById(R.id.name);
                 String text=flight_num.getText().toString();
-                // Uses the last flight whose number equals the row text. If none matches,
-                // position keeps the clicked row's index.
+                // Uses the last flight whose number equals the row text.
+                position = -1;
                 for(int i=0;i<AllFlightsFragment.flights.size();i++) {
                     try {
                         if (text.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())) {
@@ -134,6 +134,11 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
                     }catch (Exception e){
 
                     }
+                }
+                // A flight no longer in the live list has landed: nothing is opened.
+                if (position < 0) {
+                    Toast.makeText(SearchFlights.this, "Flight is Already Landed", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 Intent intent = new Intent(SearchFlights.this, MapsFlightActivity.class);
                 // MapsFlightActivity reads this index from AllFlightsFragment.flights.
@@ -211,9 +216,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
 
     @Override
     public void onBackPressed() {
-        // The default back action runs first. The ad or the Start screen follows, with finish() on
-        // either path.
-        super.onBackPressed();
+        // The ad or the Start screen follows, with finish() on either path.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {

@@ -44,9 +44,10 @@ public class Start extends AppCompatActivity {
     /**
      * istrigger records a button press and isloaded a finished download; the screen only navigates
      * when both are true. issearch and isMyFlights pick the target, and the maps screen is the
-     * default when neither is set.
+     * default when neither is set. isfailed marks a download that failed with no flights to fall
+     * back on, so the next press downloads again.
      */
-    boolean istrigger = false, isloaded = false,issearch = false,isMyFlights = false;
+    boolean istrigger = false, isloaded = false,issearch = false,isMyFlights = false,isfailed = false;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
 
@@ -100,6 +101,8 @@ public class Start extends AppCompatActivity {
                 // navigation.
                 if (isloaded){
                     callMapsActivity();
+                } else if (isfailed) {
+                    getAirlinesData();
                 }
             }
         });
@@ -114,6 +117,8 @@ public class Start extends AppCompatActivity {
                 loading_container.setVisibility(View.VISIBLE);
                 if (isloaded){
                     callSearchActivity();
+                } else if (isfailed) {
+                    getAirlinesData();
                 }
             }
         });
@@ -136,6 +141,8 @@ public class Start extends AppCompatActivity {
                 loading_container.setVisibility(View.VISIBLE);
                 if (isloaded){
                     callMyFlightsActivity();
+                } else if (isfailed) {
+                    getAirlinesData();
                 }
             }
         });
@@ -147,6 +154,7 @@ public class Start extends AppCompatActivity {
      * screen chosen by the flags, but only if a button was already pressed.
      */
     void getAirlinesData(){
+        isfailed = false;
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(20,TimeUnit.SECONDS)
                 .readTimeout(20,TimeUnit.SECONDS)
@@ -165,8 +173,11 @@ public class Start extends AppCompatActivity {
         call.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
-                // This can store null when the response has no body; isloaded is still set to
-                // true.
+                // A non-success status has no body: it is handled like a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 AllFlightsFragment.flights = response.body();
                 isloaded = true;
                 // The order matters: search wins over my flights, and maps is the fallback, so a
@@ -185,7 +196,8 @@ public class Start extends AppCompatActivity {
             public void onFailure(Call<ArrayList<FlightTracker>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 // When the request fails, navigation only goes ahead if an earlier run left flight
-                // data in the static field. Otherwise the loading view stays and no retry is made.
+                // data in the static field. Otherwise the buttons come back, and the next press
+                // downloads again.
                 if (AllFlightsFragment.flights != null){
                     isloaded = true;
                     if (issearch){
@@ -196,6 +208,9 @@ public class Start extends AppCompatActivity {
                     else {
                         callMapsActivity();
                     }
+                } else {
+                    reset();
+                    isfailed = true;
                 }
             }
         });
@@ -291,9 +306,16 @@ public class Start extends AppCompatActivity {
         });
     }
 
+    /**
+     * Back from a screen this one opened, the buttons return and the earlier press is forgotten;
+     * flights already loaded stay loaded.
+     */
     @Override
     public void onResume() {
         super.onResume();
+        boolean loaded = isloaded;
+        reset();
+        isloaded = loaded;
     }
 
     /**

@@ -123,8 +123,8 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
                 @Override
                 public boolean onLongClick(View v) {
                     open(position);
-                    // Returning false leaves the event unconsumed.
-                    return false;
+                    // Consumed, so releasing the long press does not also fire the click.
+                    return true;
                 }
             });
         } catch (Exception e) {

@@ -218,21 +218,25 @@ public class FiltersActivity extends Activity implements View.OnClickListener, A
                 break;
             case R.id.clear_airline:
                 airline_view.setText("");
+                setSharedPref(AIRINE_VIEW, "");
                 clear_airline.setVisibility(View.GONE);
                 checkFiltersState();
                 break;
             case R.id.clear_aircraft:
                 aircraft_view.setText("");
+                setSharedPref(AIRCRAFT_VIEW, "");
                 clear_aircraft.setVisibility(View.GONE);
                 checkFiltersState();
                 break;
             case R.id.clear_airport:
                 airport_view.setText("");
+                setSharedPref(AIRPORT_VIEW, "");
                 clear_airport.setVisibility(View.GONE);
                 checkFiltersState();
                 break;
             case R.id.clear_reg:
                 reg_view.setText("");
+                setSharedPref(REG_VIEW, "");
                 clear_reg.setVisibility(View.GONE);
                 checkFiltersState();
                 break;
@@ -424,13 +428,13 @@ public class FiltersActivity extends Activity implements View.OnClickListener, A
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String reg = edittext.getText().toString();
-                // An empty entry is still saved and the clear icon is still shown;
-                // checkFiltersState is not called here.
+                // An empty entry sets no filter: it shows no clear icon, and the buttons follow the
+                // other filters.
                 reg_view.setText(reg);
                 setSharedPref(REG_VIEW, reg);
-                clear_reg.setVisibility(View.VISIBLE);
+                clear_reg.setVisibility(reg.length() > 0 ? View.VISIBLE : View.GONE);
 
-                enable();
+                checkFiltersState();
             }
         });
         builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -511,12 +515,13 @@ public class FiltersActivity extends Activity implements View.OnClickListener, A
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() first pops any open filter fragment, but finish() then closes the
-        // whole activity anyway.
-        super.onBackPressed();
+        // The result is set first, because the base class may finish the screen, which sends the
+        // result it holds. super.onBackPressed() pops any open filter fragment, but finish() then
+        // closes the whole activity anyway.
         Intent returnIntent = new Intent();
         returnIntent.putExtra("editTextValue", "value_here");
         setResult(Activity.RESULT_OK, returnIntent);
+        super.onBackPressed();
         finish();
     }
 }

@@ -58,7 +58,7 @@ public class FontText extends AppCompatTextView {
                 }
 
             }
-
+            textViewAttributes.recycle();
         }
     }
 

@@ -72,7 +72,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Shows every tracked flight as a rotated airplane marker. Tapping one draws a dashed departure,
  * current position and arrival route, fills the info panel and fetches schedule times. Refreshes
- * itself every 60 seconds.
+ * itself every 60 seconds while its view lasts.
  */
 public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerClickListener, OnMapReadyCallback, GoogleMap.OnPolylineClickListener {
 
@@ -121,6 +121,10 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
      * nothing show an empty map instead of falling back to all flights.
      */
     boolean isvaluelist = false;
+    /**
+     * The running refresh cycle, cancelled in onDestroyView.
+     */
+    CountDownTimer timer;
 
     @Nullable
     @Override
@@ -131,8 +135,8 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
         share = (ImageView)mView.findViewById(R.id.share);
         filters = (ImageView)mView.findViewById(R.id.filters);
         msg.setVisibility(View.VISIBLE);
-        // The first refresh fires one minute after the view is created. Each successful refresh
-        // restarts the timer, giving a repeating 60 s cycle.
+        // The first refresh fires one minute after the view is created. Each refresh restarts the
+        // timer, giving a repeating 60 s cycle.
         countTimer();
         mInterstitialAd = new InterstitialAd(mContext);
         mInterstitialAd.setAdUnitId(AdsUtilityFAG.Interstitial);
@@ -268,16 +272,14 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 Realm.init(mContext);
                 Realm realm = Realm.getDefaultInstance();
                 departure = realm.where(Airports.class).contains("codeIataAirport", s[0]).findAll();
-                lat = Double.parseDouble(departure.get(0).getLatitudeAirport());
-                lng = Double.parseDouble(departure.get(0).getLongitudeAirport());
-                LatLng source = new LatLng(lat, lng);
+                LatLng source = new LatLng(Double.parseDouble(departure.get(0).getLatitudeAirport()),
+                        Double.parseDouble(departure.get(0).getLongitudeAirport()));
 
                 arrival = realm.where(Airports.class).contains("codeIataAirport", s[1]).findAll();
-                // lat and lng are reused for both airports and end on the marker position. That
-                // final value is what the share button sends.
-                lat = Double.parseDouble(arrival.get(0).getLatitudeAirport());
-                lng = Double.parseDouble(arrival.get(0).getLongitudeAirport());
-                LatLng destitaion = new LatLng(lat, lng);
+                // The airports are parsed straight into the route points; lat and lng take only the
+                // marker position, which is what the share button sends.
+                LatLng destitaion = new LatLng(Double.parseDouble(arrival.get(0).getLatitudeAirport()),
+                        Double.parseDouble(arrival.get(0).getLongitudeAirport()));
 
                 LatLng latLng = marker.getPosition();
                 lat = latLng.latitude;
@@ -446,6 +448,10 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
         // It picks the first flight whose codes contain both snippet codes. If nothing matches,
         // index 0 is used, so the panel can describe the wrong flight.
         current_flight = flights.get(getmarkedflightindex(codes));
+        // The times shown belong to the flight tapped before: they go until this one's times arrive.
+        info_departure.setText("");
+        info_arrival.setText("");
+        final FlightTracker asked = current_flight;
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -467,6 +473,8 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                // A reply for a flight tapped before the current one is dropped.
+                if (asked != current_flight) return;
                 Gson gson = new Gson();
                 // The body is re-serialised to JSON text. Only the first element's departure and
                 // arrival times are read.
@@ -524,26 +532,36 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
         call.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
-                // If the response has no body, flights becomes null and later plotting fails.
+                // A view destroyed meanwhile refreshes nothing.
+                if (getView() == null) return;
+                // A non-success status has no body: the flights shown stay, and the next cycle
+                // tries again.
+                if (response.body() == null) {
+                    Toast.makeText(mContext, response.message(), Toast.LENGTH_LONG).show();
+                    countTimer();
+                    return;
+                }
                 flights = response.body();
 
                 mMap.clear();
                 msg.setText("Updating flights please wait..");
                 msg.setVisibility(View.VISIBLE);
                 new PlotFlightsOnMap().execute();
-                // The timer restarts only on success. After a failure, automatic refreshing stops.
                 countTimer();
             }
 
             @Override
             public void onFailure(Call<ArrayList<FlightTracker>> call, Throwable t) {
+                if (getView() == null) return;
                 Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
+                // A failed request does not end the automatic refreshing.
+                countTimer();
             }
         });
     }
 
     void countTimer() {
-        CountDownTimer m = new CountDownTimer(1000 * 60, 1000) {
+        timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -555,7 +573,14 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 getAirlinesData();
             }
         };
-        m.start();
+        timer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The refresh cycle belongs to this view; a new view starts its own.
+        timer.cancel();
     }
 
     ArrayList<FlightTracker> getFilterAbleValues(ArrayList<String> codes) {
@@ -571,12 +596,15 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
         ArrayList<FlightTracker> s = new ArrayList<>();
         for (int i = 0; i < flights.size(); i++) {
             try {
+                // A flight is kept once, when it meets every set filter.
+                int met = 0;
                 for (int c = 0; c < checkable.size(); c++) {
-                    // Each matching criterion adds the flight again. A flight matching two filters
-                    // appears twice, so the filters combine as OR with duplicates.
                     if (filterChecks(checkable.get(c), i, codes)) {
-                        s.add(flights.get(i));
+                        met++;
                     }
+                }
+                if (met > 0 && met == checkable.size()) {
+                    s.add(flights.get(i));
                 }
             } catch (Exception e) {
 

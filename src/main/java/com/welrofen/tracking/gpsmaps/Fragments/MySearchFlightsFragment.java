@@ -135,9 +135,8 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String number=myflights_arraylist.get(position).getFlightNumber();
-                // Defaults to 0, so a saved number with no match in the live flights opens the
-                // first flight.
-                int mypos=0;
+                // Stays -1 when the saved flight is no longer live.
+                int mypos=-1;
                 for(int i=0;i<AllFlightsFragment.flights.size();i++){
                     try {
                         // The loop keeps going, so the last flight with this very number wins.
@@ -147,6 +146,10 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
                     }catch (Exception e){
 
                     }
+                }
+                if (mypos < 0) {
+                    Toast.makeText(mContext, "Flight is Already Landed", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 Intent intent = new Intent(mContext,MapsFlightActivity.class);
                 intent.putExtra("position",mypos);
@@ -187,7 +190,7 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
                 // Takes the number of the tapped row, since skipped numbers and filtering change
                 // the row positions.
                 String number=allFlightsAdapter.getItem(position).getFlightNumber();
-                int mypos=0;
+                int mypos=-1;
                 // Same scan as the saved list; mypos ends on the last flight whose number equals
                 // the clicked one.
                 for(int i=0;i<AllFlightsFragment.flights.size();i++){
@@ -198,6 +201,10 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
                     }catch (Exception e){
 
                     }
+                }
+                if (mypos < 0) {
+                    Toast.makeText(mContext, "Flight is Already Landed", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // Every click adds a new Realm row, so tapping the same flight twice stores it
                 // twice.

@@ -173,4 +173,17 @@ public class NearbyAirportsFragment extends Fragment  implements OnMapReadyCallb
         GetNearbyPlacesData getNearbyPlacesData = new GetNearbyPlacesData();
         getNearbyPlacesData.execute(dataTransfer);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The location updates feed this view's map: they end with it, and a new view connects
+        // again.
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
+    }
 }

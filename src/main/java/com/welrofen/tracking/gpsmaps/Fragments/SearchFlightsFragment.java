@@ -116,8 +116,8 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Takes the number of the tapped row, since filtering changes the row positions.
                 String number=adapter.getItem(position).getFlightNumber();
-                // Falls back to the first flight when nothing matches.
-                int mypos=0;
+                // Stays -1 when the flight is no longer live.
+                int mypos=-1;
                 for(int i=0;i<AllFlightsFragment.flights.size();i++){
                     try {
                         // The loop keeps the last index whose number equals the clicked one.
@@ -127,6 +127,10 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
                     }catch (Exception e){
 
                     }
+                }
+                if (mypos < 0) {
+                    Toast.makeText(mContext, "Flight is Already Landed", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 // A new row per click, duplicates included, written in one transaction.

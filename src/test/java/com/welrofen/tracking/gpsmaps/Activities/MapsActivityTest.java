@@ -1,6 +1,7 @@
 package com.welrofen.tracking.gpsmaps.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,12 +18,15 @@ import com.welrofen.tracking.gpsmaps.Models.Airports;
 import com.welrofen.tracking.gpsmaps.R;
 import com.welrofen.tracking.gpsmaps.StandIn;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivityTest {
@@ -51,24 +55,40 @@ public class MapsActivityTest {
         StandIn.waitFor(() -> "20:35:00".equals(text(screen, R.id.info_departuretm)));
         assertEquals("23:55:00", text(screen, R.id.info_arrivaltm));
 
+        // BA117 has no known route: SQ494's times do not stay on its panel.
+        StandIn.serve(StandIn.sampleWith("routes", "[]"));
         map[0].tapMarker(map[0].getMarkers().get(0));
         assertEquals(1, map[0].getPolylines().size());
         assertEquals(5, map[0].getMarkers().size());
         assertEquals("117", text(screen, R.id.info_reg));
+        assertEquals("", text(screen, R.id.info_departuretm));
+        assertEquals("", text(screen, R.id.info_arrivaltm));
     }
 
     @Test
-    public void everyMinuteTheFlightsAreFetchedAgainAndReplotted() {
-        StandIn.serve(StandIn.sampleWith("flights", MOVED));
+    public void everyMinuteTheFlightsAreFetchedAgainAndReplottedUntilTheScreenCloses() {
+        File noFlights = StandIn.sampleWith();
+        assertTrue(new File(noFlights, "flights.json").delete());
+        StandIn.serve(noFlights);
         AllFlightsFragment.flights = StandIn.sampleFlights();
-        MapsActivity screen = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        ActivityController<MapsActivity> controller = Robolectric.buildActivity(MapsActivity.class).setup();
         GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        ((SupportMapFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         StandIn.waitFor(() -> map[0] != null && map[0].getMarkers().size() == 3);
+        // An error status keeps the flights shown; the next minute fetches again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        StandIn.waitFor(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, map[0].getMarkers().size());
+        StandIn.serve(StandIn.sampleWith("flights", MOVED));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         StandIn.waitFor(() -> map[0].getMarkers().size() == 1);
         assertEquals(10, map[0].getMarkers().get(0).getPosition().latitude, 0);
         assertEquals(1, AllFlightsFragment.flights.size());
+
+        controller.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** One live flight, BA117, at 10,20: the answer of a later flights download. */

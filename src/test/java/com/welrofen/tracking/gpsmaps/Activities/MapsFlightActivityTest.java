@@ -23,6 +23,7 @@ import com.welrofen.tracking.gpsmaps.Models.Airports;
 import com.welrofen.tracking.gpsmaps.R;
 import com.welrofen.tracking.gpsmaps.StandIn;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,12 @@ public class MapsFlightActivityTest {
         assertEquals("http://maps.google.com/maps?q=41.0,30.5", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** Lets the refresh cycle run a minute, then the main looper until the condition holds. */
+    private static void aMinuteLater(java.util.function.BooleanSupplier until) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        StandIn.waitFor(until);
+    }
+
     @Test
     public void everyMinuteTheFlightIsFetchedAgainAndReplottedAtItsNewIndex() {
         List<FlightTracker> reordered = StandIn.sampleFlights();
@@ -112,12 +120,31 @@ public class MapsFlightActivityTest {
         AllFlightsFragment.flights = StandIn.sampleFlights();
         List<FlightTracker> before = AllFlightsFragment.flights;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapsFlightActivity.class).putExtra("position", 2);
-        MapsFlightActivity activity = Robolectric.buildActivity(MapsFlightActivity.class, intent).setup().get();
-        GoogleMap map = map(activity);
+        ActivityController<MapsFlightActivity> controller = Robolectric.buildActivity(MapsFlightActivity.class, intent).setup();
+        GoogleMap map = map(controller.get());
         assertEquals("SIN,DXB", map.getMarkers().get(0).getSnippet());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        StandIn.waitFor(() -> AllFlightsFragment.flights != before);
+        aMinuteLater(() -> AllFlightsFragment.flights != before);
         assertEquals(1, map.getMarkers().size());
         assertEquals("SIN,DXB", map.getMarkers().get(0).getSnippet());
+
+        // An error status keeps the flight and the shared list; the next minute fetches again.
+        List<FlightTracker> reversed = AllFlightsFragment.flights;
+        File noFlights = StandIn.sampleWith();
+        assertTrue(new File(noFlights, "flights.json").delete());
+        StandIn.serve(noFlights);
+        aMinuteLater(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(reversed, AllFlightsFragment.flights);
+        assertEquals("SIN,DXB", map.getMarkers().get(0).getSnippet());
+
+        // SQ494 has landed: no other flight takes its place.
+        StandIn.serve(StandIn.sampleWith("flights", new Gson().toJson(StandIn.sampleFlights().subList(0, 2))));
+        aMinuteLater(() -> "Flight is Already Landed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(map.getMarkers().isEmpty());
+
+        // Closed, the screen fetches no more.
+        controller.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

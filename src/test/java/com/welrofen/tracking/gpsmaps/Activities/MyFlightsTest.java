@@ -2,6 +2,7 @@ package com.welrofen.tracking.gpsmaps.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -65,6 +66,10 @@ public class MyFlightsTest {
             list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
             assertEquals("Add to my flights", confirm());
         }
+        // SQ494 has landed since the list was shown: it is not offered.
+        AllFlightsFragment.flights = new ArrayList<>(StandIn.sampleFlights().subList(0, 2));
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        assertEquals("Flight is Already Landed", ShadowToast.getTextOfLatestToast());
         controller.restart().start().resume();
 
         assertEquals("494", card(screen, 0).number.getText().toString());
@@ -83,7 +88,8 @@ public class MyFlightsTest {
         assertEquals("Flight is Already Landed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        card(screen, 1).cardView.performLongClick();
+        // The long press is consumed, so its release fires no click.
+        assertTrue(card(screen, 1).cardView.performLongClick());
         assertEquals("Do you want delete this flight", confirm());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
         assertEquals("494", card(screen, 0).number.getText().toString());

@@ -14,10 +14,14 @@ import com.welrofen.tracking.gpsmaps.Fragments.AllFlightsFragment;
 import com.welrofen.tracking.gpsmaps.R;
 import com.welrofen.tracking.gpsmaps.StandIn;
 
+import java.io.File;
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,33 +57,49 @@ public class StartTest {
         Intent flight = shadowOf(screen).getNextStartedActivity();
         MapsFlightActivity maps = Robolectric.buildActivity(MapsFlightActivity.class, flight).setup().get();
         assertEquals("494", maps.current_flight.getFlight().getNumber());
+        // SQ494 has landed since the list was shown: the tap opens no other flight.
+        AllFlightsFragment.flights = new ArrayList<>(StandIn.sampleFlights().subList(0, 2));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("Flight is Already Landed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         screen.onBackPressed();
         assertEquals(Start.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void buttonsPressedAfterDownloadOpenAtOnce() {
+    public void buttonsPressedAfterDownloadOpenAtOnceAndComeBackWithTheScreen() {
         StandIn.serve(StandIn.SAMPLE);
         AllFlightsFragment.flights = null;
-        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        ActivityController<Start> controller = Robolectric.buildActivity(Start.class).setup();
+        Start start = controller.get();
         StandIn.waitFor(() -> AllFlightsFragment.flights != null);
         start.findViewById(R.id.allflights_btn).performClick();
         assertEquals(MapsActivity.class.getName(), opened(start));
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, start.findViewById(R.id.container_btns).getVisibility());
+        assertEquals(View.GONE, start.findViewById(R.id.loading_container).getVisibility());
         start.findViewById(R.id.myflights).performClick();
         assertEquals(MyFlightsActivity.class.getName(), opened(start));
     }
 
     @Test
-    public void failedDownloadToastsAndGoesOnOnlyWithFlightsLoadedBefore() {
-        StandIn.serve(StandIn.sampleWith("flights", "{\"error\":\"x\"}"));
+    public void failedDownloadToastsAndGoesOnOnlyWithFlightsLoadedBeforeElseThePressAfterRetries() {
+        File failing = StandIn.sampleWith("flights", "{\"error\":\"x\"}");
+        StandIn.serve(failing);
         AllFlightsFragment.flights = null;
         Start first = Robolectric.buildActivity(Start.class).create().get();
         first.findViewById(R.id.search_btn).performClick();
         StandIn.waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertNull(opened(first));
-        assertEquals(View.VISIBLE, first.findViewById(R.id.loading_container).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.container_btns).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.loading_container).getVisibility());
+        StandIn.serve(StandIn.SAMPLE);
+        first.findViewById(R.id.search_btn).performClick();
+        StandIn.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        assertEquals(SearchFlights.class.getName(), opened(first));
 
+        StandIn.serve(failing);
         AllFlightsFragment.flights = StandIn.sampleFlights();
         Start second = Robolectric.buildActivity(Start.class).create().get();
         second.findViewById(R.id.search_btn).performClick();

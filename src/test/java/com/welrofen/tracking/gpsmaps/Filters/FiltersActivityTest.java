@@ -133,6 +133,7 @@ public class FiltersActivityTest {
         FiltersActivity screen = open();
         screen.findViewById(R.id.clear_airline).performClick();
         assertEquals("", text(screen, R.id.airline_view));
+        assertEquals("", prefs.getString("airline_view", null));
         assertEquals(View.GONE, screen.findViewById(R.id.clear_airline).getVisibility());
         assertTrue(screen.findViewById(R.id.apply_filter).isEnabled());
         screen.findViewById(R.id.clear_reg).performClick();

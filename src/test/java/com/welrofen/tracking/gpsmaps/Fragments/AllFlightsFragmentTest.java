@@ -30,6 +30,7 @@ import com.welrofen.tracking.gpsmaps.Models.Airports;
 import com.welrofen.tracking.gpsmaps.R;
 import com.welrofen.tracking.gpsmaps.StandIn;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,11 +157,31 @@ public class AllFlightsFragmentTest {
     }
 
     @Test
-    public void everyMinuteTheFlightsAreFetchedAgainAndReplotted() {
+    public void everyMinuteTheFlightsAreFetchedAgainAndReplottedWhileTheTabShows() {
         openTab();
+        // An error status, then a failed download, keep the flights shown; each next minute
+        // fetches again.
+        File noFlights = StandIn.sampleWith();
+        assertTrue(new File(noFlights, "flights.json").delete());
+        StandIn.serve(noFlights);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        StandIn.waitFor(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, map.getMarkers().size());
+        StandIn.serve(StandIn.sampleWith("flights", "{\"error\":\"x\"}"));
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals(3, map.getMarkers().size());
         StandIn.serve(StandIn.sampleWith("flights", MapsActivityTest.MOVED));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         StandIn.waitFor(() -> map.getMarkers().size() == 1 && tab.msg.getVisibility() == View.GONE);
         assertEquals(10, map.getMarkers().get(0).getPosition().latitude, 0);
+
+        // Another tab shown, this one's cycle stops.
+        ((BottomNavigationView) menu.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

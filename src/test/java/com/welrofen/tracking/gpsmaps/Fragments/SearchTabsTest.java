@@ -1,6 +1,7 @@
 package com.welrofen.tracking.gpsmaps.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabsTest {
@@ -64,6 +66,13 @@ public class SearchTabsTest {
         assertEquals(2, opened(menu));
         Realm.init(RuntimeEnvironment.getApplication());
         assertEquals("494", Realm.getDefaultInstance().where(MySearchedFlights.class).findAll().get(0).getFlight_number());
+
+        // SQ494 has landed since the list was shown: the tap opens no other flight.
+        AllFlightsFragment.flights = StandIn.sampleFlights();
+        AllFlightsFragment.flights.remove(2);
+        tap(list, 0);
+        assertEquals("Flight is Already Landed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test
@@ -72,6 +81,7 @@ public class SearchTabsTest {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.createObject(MySearchedFlights.class).setFlight_number("494");
+        realm.createObject(MySearchedFlights.class).setFlight_number("11");
         realm.commitTransaction();
         MainMenuActivity menu = menu();
         ((BottomNavigationView) menu.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my_flights);
@@ -79,18 +89,22 @@ public class SearchTabsTest {
         View tab = menu.getSupportFragmentManager().findFragmentByTag(MySearchFlightsFragment.class.getName()).getView();
         ListView stored = tab.findViewById(R.id.myflights_list);
         ListView all = tab.findViewById(R.id.listview);
-        assertEquals(1, stored.getAdapter().getCount());
+        assertEquals(2, stored.getAdapter().getCount());
         assertEquals("494", number(stored, 0));
         assertEquals(4, all.getAdapter().getCount());
 
         tap(stored, 0);
         assertEquals(2, opened(menu));
+        // "11" is no longer live: nothing opens.
+        tap(stored, 1);
+        assertEquals("Flight is Already Landed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
 
         ((SearchView) tab.findViewById(R.id.search)).setQuery("49", false);
         tap(all, 0);
         assertEquals(2, opened(menu));
-        assertEquals(2, stored.getAdapter().getCount());
-        assertEquals("494", number(stored, 1));
-        assertEquals(2, realm.where(MySearchedFlights.class).findAll().size());
+        assertEquals(3, stored.getAdapter().getCount());
+        assertEquals("494", number(stored, 2));
+        assertEquals(3, realm.where(MySearchedFlights.class).findAll().size());
     }
 }

@@ -82,7 +82,12 @@ public class FlightsListAdapter extends RecyclerView.Adapter<FlightsListAdapter.
     @Override
     public void onBindViewHolder(FlightsListAdapter.ViewHolder holder, int position) {
         // Any nested getter may return null; the exception is caught so one incomplete flight
-        // leaves its row partly filled instead of crashing the list.
+        // leaves its row partly filled instead of crashing the list. The fields are emptied
+        // first, so a recycled row shows nothing of the flight it held before.
+        for (TextView field : new TextView[]{holder.number, holder.iataCode, holder.regNumber, holder.icaoCode,
+                holder.updated, holder.horizontal, holder.latitude, holder.longitude, holder.direction}) {
+            field.setText("");
+        }
         try {
             FlightTracker flight = flightTrackersDataSet.get(position);
                 holder.number.setText(flight.getFlight().getNumber());
