@@ -3,7 +3,7 @@ package com.welrofen.tracking.gpsmaps.Filters;
 import com.welrofen.tracking.gpsmaps.Models.Airports;
 
 /**
- * Lists the stored airports by name.
+ * Lists the stored airports by name, those of one country when its code is handed in.
  */
 public class AirportFilter extends StoredRowsFilter<Airports> {
 

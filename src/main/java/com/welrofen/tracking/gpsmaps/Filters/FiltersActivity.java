@@ -296,10 +296,14 @@ public class FiltersActivity extends Activity implements View.OnClickListener, A
     //OnListCountryFragmentInteractionListener
     public void OnListCountryFragmentInteractionListener(Country item) {
         // Pop the country list first so AirportFilter replaces it; Back from the airport list then
-        // returns to the main filter screen, not to the country list. The chosen country itself is
-        // not passed on.
+        // returns to the main filter screen, not to the country list. The airport list shows the
+        // chosen country's airports.
         getFragmentManager().popBackStack();
-        loadFragment(new AirportFilter());
+        AirportFilter airports = new AirportFilter();
+        Bundle country = new Bundle();
+        country.putString("codeIso2Country", item.getCode());
+        airports.setArguments(country);
+        loadFragment(airports);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.welrofen.tracking.gpsmaps.R;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -37,7 +38,14 @@ public abstract class StoredRowsFilter<E extends RealmObject> extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filter_list, container, false);
         Realm.init(view.getContext());
-        final RealmResults<E> rows = Realm.getDefaultInstance().where(rowClass).findAll();
+        RealmQuery<E> query = Realm.getDefaultInstance().where(rowClass);
+        // Each argument, if any, keeps only the rows whose field of that name holds its value.
+        if (getArguments() != null) {
+            for (String field : getArguments().keySet()) {
+                query = query.contains(field, getArguments().getString(field));
+            }
+        }
+        final RealmResults<E> rows = query.findAll();
         ArrayList<String> labels = new ArrayList<>();
         for (E row : rows) {
             labels.add(label(row));

@@ -98,7 +98,7 @@ public class FiltersActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
         list.getChildAt(0).performClick();
-        tapRow(screen, 3);
+        tapRow(screen, 0);
         assertEquals("Singapore Changi", text(screen, R.id.airport_view));
 
         screen.findViewById(R.id.reg).performClick();
