@@ -425,11 +425,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
             public void onResponse(retrofit2.Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
                 // A screen destroyed meanwhile refreshes nothing.
                 if (isDestroyed()) return;
-                // A non-success status has no body: the flights shown stay, and the next cycle
-                // tries again.
+                // A non-success status has no body: like a failed request, it keeps the flights
+                // shown, and the next cycle tries again.
                 if (response.body() == null) {
-                    Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
-                    countTimer();
+                    onFailure(call, new Throwable(response.message()));
                     return;
                 }
                 // From here on, marker snippets and getmarkedflightindex refer to the new list.

@@ -528,11 +528,10 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                 if (isDestroyed()) return;
 
                 ArrayList<FlightTracker> newlist = response.body();
-                // A non-success status has no body: the flight shown and the shared list stay,
-                // and the next cycle tries again.
+                // A non-success status has no body: like a failed request, it keeps the flight
+                // shown and the shared list, and the next cycle tries again.
                 if (newlist == null) {
-                    Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
-                    countTimer();
+                    onFailure(call, new Throwable(response.message()));
                     return;
                 }
                 // Clearing removes the airplane marker, the route markers and the polyline
@@ -542,7 +541,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                 // its index in the new list.
                 AllFlightsFragment.flights = newlist;
                 position = -1;
-                for (int i = 0; newlist != null && i < newlist.size(); i++) {
+                for (int i = 0; i < newlist.size(); i++) {
                     try {
                         if (current_flight.getFlight().getNumber().equals(newlist.get(i).getFlight().getNumber())) {
                             position = i;

@@ -534,11 +534,10 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
                 // A view destroyed meanwhile refreshes nothing.
                 if (getView() == null) return;
-                // A non-success status has no body: the flights shown stay, and the next cycle
-                // tries again.
+                // A non-success status has no body: like a failed request, it keeps the flights
+                // shown, and the next cycle tries again.
                 if (response.body() == null) {
-                    Toast.makeText(mContext, response.message(), Toast.LENGTH_LONG).show();
-                    countTimer();
+                    onFailure(call, new Throwable(response.message()));
                     return;
                 }
                 flights = response.body();
