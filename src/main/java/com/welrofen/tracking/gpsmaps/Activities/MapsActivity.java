@@ -415,7 +415,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
      * Replaces the static flights list, clears all markers and any route from the map, replots,
      * and restarts the timer, which is what keeps the 60-second cycle going.
      */
-    void getAirlinesData(){
+    void getFlightsData(){
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(AviationEdgeApi.BASE_URL).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
@@ -460,7 +460,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
             public void onFinish() {
                 Toast.makeText(getApplicationContext(),"Updating flights.. Please wait!",Toast.LENGTH_LONG).show();
                 // Each fetch started here restarts this timer when it ends.
-                getAirlinesData();
+                getFlightsData();
             }
         }.start();
     }

@@ -505,7 +505,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
     /**
      * Refetches every flight with the same client settings as RouteInfo.
      */
-    void getAirlinesData() {
+    void getFlightsData() {
 
         OkHttpClient client = new OkHttpClient();
         client = client.newBuilder()
@@ -580,7 +580,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
 
             public void onFinish() {
                 Toast.makeText(getApplicationContext(), "Updating flight.. Please wait!", Toast.LENGTH_SHORT).show();
-                getAirlinesData();
+                getFlightsData();
 
             }
         }.start();

@@ -59,7 +59,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
      */
     ArrayList<FlightNumbers> arraylist = new   ArrayList<FlightNumbers>();
     /**
-     * isloaded turns true after getAirlinesData succeeds; callMapsActivity acts only when
+     * isloaded turns true after getFlightsData succeeds; callMapsActivity acts only when
      * istrigger is true.
      */
     boolean istrigger=false,isloaded=false;
@@ -158,7 +158,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
      * Refetches all flights with 60 s timeouts. On success it replaces the shared list and hands
      * over to callMapsActivity; on failure it only shows a toast.
      */
-    void getAirlinesData() {
+    void getFlightsData() {
 
         OkHttpClient client = new OkHttpClient();
         client = client.newBuilder()

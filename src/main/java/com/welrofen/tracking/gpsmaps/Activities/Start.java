@@ -86,7 +86,7 @@ public class Start extends AppCompatActivity {
         airlinesdb = realm.where(Airlines.class).findAll();
         // The request starts before any button is pressed, so the data may already be loaded by
         // the time the user taps.
-        getAirlinesData();
+        getFlightsData();
 
         //call maps activity
         allflights_btn.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class Start extends AppCompatActivity {
                 if (isloaded){
                     callMapsActivity();
                 } else if (isfailed) {
-                    getAirlinesData();
+                    getFlightsData();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class Start extends AppCompatActivity {
                 if (isloaded){
                     callSearchActivity();
                 } else if (isfailed) {
-                    getAirlinesData();
+                    getFlightsData();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class Start extends AppCompatActivity {
                 if (isloaded){
                     callMyFlightsActivity();
                 } else if (isfailed) {
-                    getAirlinesData();
+                    getFlightsData();
                 }
             }
         });
@@ -153,7 +153,7 @@ public class Start extends AppCompatActivity {
      * Downloads all tracked flights into the static AllFlightsFragment.flights. Each callback opens the
      * screen chosen by the flags, but only if a button was already pressed.
      */
-    void getAirlinesData(){
+    void getFlightsData(){
         isfailed = false;
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(20,TimeUnit.SECONDS)

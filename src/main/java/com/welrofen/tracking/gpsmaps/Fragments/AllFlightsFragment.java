@@ -514,7 +514,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
         return r;
     }
 
-    void getAirlinesData() {
+    void getFlightsData() {
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -569,7 +569,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
             @Override
             public void onFinish() {
                 Toast.makeText(mContext, "Updating flights.. Please wait!", Toast.LENGTH_LONG).show();
-                getAirlinesData();
+                getFlightsData();
             }
         };
         timer.start();

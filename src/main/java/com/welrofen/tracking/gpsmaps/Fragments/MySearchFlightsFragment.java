@@ -234,7 +234,7 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
      * Fetches all flights asynchronously into AllFlightsFragment.flights and sets isloaded only on a
      * response, whatever its status code.
      */
-    void getAirlinesData(){
+    void getFlightsData(){
         OkHttpClient okHttpClient = new OkHttpClient();
         OkHttpClient client = okHttpClient.newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)

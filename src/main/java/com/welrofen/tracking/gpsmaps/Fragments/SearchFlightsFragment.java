@@ -153,7 +153,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
      * Loads all flights in the background into AllFlightsFragment.flights, with 60-second connect, read
      * and write timeouts.
      */
-    void getAirlinesData(){
+    void getFlightsData(){
         OkHttpClient okHttpClient = new OkHttpClient();
         OkHttpClient client = okHttpClient.newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
