@@ -72,7 +72,7 @@ public class AirlinesBenchmarkList extends AppCompatActivity {
                     }
                     // Inserting before display means that on the next launch the cached rows are
                     // used and the network is skipped.
-                    insertAirlinesDB(airlines);
+                    insertAirlinesBenchmarkDB(airlines);
                     loadAdapter(airlines);
                 }
 
@@ -89,7 +89,7 @@ public class AirlinesBenchmarkList extends AppCompatActivity {
      * Writes each item in its own transaction, so a failure partway through keeps the rows already
      * committed. Nothing is deduplicated, so calling this twice stores duplicates.
      */
-    void insertAirlinesDB(List<AirlineBenchmark> airlineBenchmarks){
+    void insertAirlinesBenchmarkDB(List<AirlineBenchmark> airlineBenchmarks){
 
         for(int i=0;i<airlineBenchmarks.size();i++){
 

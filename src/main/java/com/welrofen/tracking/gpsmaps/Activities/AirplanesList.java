@@ -68,7 +68,7 @@ public class AirplanesList extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
                         return;
                     }
-                    insertAirlinesDB(airplanes);
+                    insertAirplanesDB(airplanes);
                     loadAdapter(airplanes);
                 }
 
@@ -82,10 +82,10 @@ public class AirplanesList extends AppCompatActivity {
         }
     }
     /**
-     * Despite its name, this stores Airplanes. Each row is committed separately, so a crash
-     * partway through leaves a partial table, and later launches treat that as a complete cache.
+     * Each row is committed separately, so a crash partway through leaves a partial table, and
+     * later launches treat that as a complete cache.
      */
-    void insertAirlinesDB(List<Airplanes> airplanes){
+    void insertAirplanesDB(List<Airplanes> airplanes){
 
         for(int i=0;i<airplanes.size();i++){
             realm.beginTransaction();

@@ -65,7 +65,7 @@ public class AirportsBenchmarkList extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
                         return;
                     }
-                    insertAirlinesDB(airports);
+                    insertAirportsBenchmarkDB(airports);
                     loadAdapter(airports);
                 }
 
@@ -80,10 +80,9 @@ public class AirportsBenchmarkList extends AppCompatActivity {
         }
     }
     /**
-     * Stores AirportBenchmark rows despite its name, one transaction per row, with no check for
-     * duplicates.
+     * Stores AirportBenchmark rows, one transaction per row, with no check for duplicates.
      */
-    void insertAirlinesDB(List<AirportBenchmark> airportBenchmarks){
+    void insertAirportsBenchmarkDB(List<AirportBenchmark> airportBenchmarks){
         for(int i=0;i<airportBenchmarks.size();i++){
 
             realm.beginTransaction();

@@ -82,7 +82,7 @@ public class CitiesBenchmarkList extends AppCompatActivity {
                     }
 
                     // Saving first means a later launch finds rows and skips the network.
-                    insertAirlinesDB(cities);
+                    insertCitiesBenchmarkDB(cities);
 
                     loadAdapter(cities);
                 }
@@ -104,7 +104,7 @@ public class CitiesBenchmarkList extends AppCompatActivity {
      * Writes one managed CityBenchmark per downloaded entry, committing after each, so earlier
      * rows stay saved if a later one fails.
      */
-    void insertAirlinesDB(List<CityBenchmark> cities){
+    void insertCitiesBenchmarkDB(List<CityBenchmark> cities){
         for(int i = 0; i<cities.size();i++){
 
             realm.beginTransaction();

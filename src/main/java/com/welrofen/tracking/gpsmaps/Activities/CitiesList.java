@@ -83,7 +83,7 @@ public class CitiesList extends AppCompatActivity {
                     }
 
                     // Persisting before display lets the next launch read from Realm.
-                    insertAirlinesDB(cities);
+                    insertCitiesDB(cities);
 
                     loadAdapter(cities);
                 }
@@ -105,7 +105,7 @@ public class CitiesList extends AppCompatActivity {
      * Creates one managed City per downloaded entry in its own transaction, so a failure midway
      * keeps the rows already committed.
      */
-    void insertAirlinesDB(List<City> cities){
+    void insertCitiesDB(List<City> cities){
         for(int i = 0; i<cities.size();i++){
 
             realm.beginTransaction();

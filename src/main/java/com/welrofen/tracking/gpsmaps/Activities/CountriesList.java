@@ -85,7 +85,7 @@ public class CountriesList extends AppCompatActivity {
                     }
 
                     // Saved before display so later launches take the local branch.
-                    insertAirlinesDB(countries);
+                    insertCountriesDB(countries);
 
                     loadAdapter(countries);
                 }
@@ -107,7 +107,7 @@ public class CountriesList extends AppCompatActivity {
      * Copies every downloaded country into a new managed Realm object, one transaction per
      * country; rows committed before a failure remain.
      */
-    void insertAirlinesDB(List<Country> countries){
+    void insertCountriesDB(List<Country> countries){
         for(int i = 0; i<countries.size();i++){
 
             realm.beginTransaction();
