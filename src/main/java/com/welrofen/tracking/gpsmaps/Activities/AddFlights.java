@@ -35,7 +35,7 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
     Realm realm ;
 
     //ListView
-    String       [] animalNameList;
+    String       [] flightNumbers;
     ListViewAdapter adapter;
     SearchView editsearch;
     ArrayList<FlightNumbers> arraylist = new ArrayList<>();
@@ -83,10 +83,10 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
 
         // The array is sized from the shared AllFlightsFragment.flights list, so this screen only shows
         // flights that list already holds when the activity is created.
-        animalNameList = new String[AllFlightsFragment.flights.size()];
+        flightNumbers = new String[AllFlightsFragment.flights.size()];
         for(int k =0;k<AllFlightsFragment.flights.size();k++){
 
-            animalNameList[k] = AllFlightsFragment.flights.get(k).getFlight().getNumber();
+            flightNumbers[k] = AllFlightsFragment.flights.get(k).getFlight().getNumber();
 
         }
 
@@ -94,15 +94,15 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
 
 
         // Binds all strings into an array
-        for (int i = 0; i < animalNameList.length; i++) {
+        for (int i = 0; i < flightNumbers.length; i++) {
             // A flight whose number cannot be read is skipped by the empty catch, so arraylist can
             // be shorter than AllFlightsFragment.flights and list positions no longer line up with it.
             try {
-                FlightNumbers animalNames = new FlightNumbers(animalNameList[i]);
+                FlightNumbers flightNumber = new FlightNumbers(flightNumbers[i]);
 
                 // Empty flight numbers are left out so the list has no blank rows.
-                if(animalNames.getFlightNumber().length()>0){
-                    arraylist.add(animalNames);
+                if(flightNumber.getFlightNumber().length()>0){
+                    arraylist.add(flightNumber);
                 }
             }catch (Exception e){}
 
@@ -122,14 +122,14 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
                 // The clicked row's text is used instead of the click position, because after
                 // filtering or skipping, the position does not index AllFlightsFragment.flights.
                 TextView textView = (TextView) view.findViewById(R.id.name);
-                String srt = textView.getText().toString();
+                String number = textView.getText().toString();
 
 
                 position = -1;
                 for(int i=0;i<AllFlightsFragment.flights.size();i++) {
                     try {
                         // The last flight with this very number wins.
-                        if(srt.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
+                        if(number.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())){
                             position =i;
                         }
                     } catch (Exception e) {
@@ -190,25 +190,25 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
     void insertFlightDB(FlightTracker element){
 
         realm.beginTransaction();
-        MyFlights airlines = realm.createObject(MyFlights.class);
+        MyFlights myFlight = realm.createObject(MyFlights.class);
 
-        airlines.setAltitude(element.getGeography().getAltitude());
-        airlines.setDirection(element.getGeography().getDirection());
-        airlines.setLatitude(element.getGeography().getLatitude());
-        airlines.setLongitude(element.getGeography().getLongitude());
-        airlines.setHorizontal(element.getSpeed().getHorizontal());
-        airlines.setIsGround(element.getSpeed().getIsGround());
-        airlines.setVertical(element.getSpeed().getVertical());
-        airlines.setIataNumber(element.getFlight().getIataNumber());
-        airlines.setIcaoNumber(element.getFlight().getIcaoNumber());
-        airlines.setNumber(element.getFlight().getNumber());
-        airlines.setIcao24(element.getAircraft().getIcao24());
-        airlines.setIcaoCode(element.getAircraft().getIcaoCode());
-        airlines.setRegNumber(element.getAircraft().getRegNumber());
-        airlines.setIataCode(element.getAirline().getIataCode());
-        airlines.setSquawk(element.getSystem().getSquawk());
-        airlines.setUpdated(element.getSystem().getUpdated());
-        airlines.setStatus(element.getStatus());
+        myFlight.setAltitude(element.getGeography().getAltitude());
+        myFlight.setDirection(element.getGeography().getDirection());
+        myFlight.setLatitude(element.getGeography().getLatitude());
+        myFlight.setLongitude(element.getGeography().getLongitude());
+        myFlight.setHorizontal(element.getSpeed().getHorizontal());
+        myFlight.setIsGround(element.getSpeed().getIsGround());
+        myFlight.setVertical(element.getSpeed().getVertical());
+        myFlight.setIataNumber(element.getFlight().getIataNumber());
+        myFlight.setIcaoNumber(element.getFlight().getIcaoNumber());
+        myFlight.setNumber(element.getFlight().getNumber());
+        myFlight.setIcao24(element.getAircraft().getIcao24());
+        myFlight.setIcaoCode(element.getAircraft().getIcaoCode());
+        myFlight.setRegNumber(element.getAircraft().getRegNumber());
+        myFlight.setIataCode(element.getAirline().getIataCode());
+        myFlight.setSquawk(element.getSystem().getSquawk());
+        myFlight.setUpdated(element.getSystem().getUpdated());
+        myFlight.setStatus(element.getStatus());
 
         realm.commitTransaction();
 

@@ -89,23 +89,23 @@ public class AirlinesList extends AppCompatActivity {
         realm.beginTransaction();
         for(int i=0;i<airlines.size();i++){
 
-            Airlines airlines1 = realm.createObject(Airlines.class);
+            Airlines airline = realm.createObject(Airlines.class);
 
-            airlines1.setAirlineId(airlines.get(i).getAirlineId());
-            airlines1.setActive(airlines.get(i).getActive());
-            airlines1.setAgeFleet(airlines.get(i).getAgeFleet());
-            airlines1.setCallsign(airlines.get(i).getCallsign());
-            airlines1.setCodeHub(airlines.get(i).getCodeHub());
-            airlines1.setCodeIataAirline(airlines.get(i).getCodeIataAirline());
-            airlines1.setCodeIcaoAirline(airlines.get(i).getCodeIcaoAirline());
-            airlines1.setCodeIso2Country(airlines.get(i).getCodeIso2Country());
-            airlines1.setFounding(airlines.get(i).getFounding());
-            airlines1.setIataPrefixAccounting(airlines.get(i).getIataPrefixAccounting());
-            airlines1.setNameAirline(airlines.get(i).getNameAirline());
-            airlines1.setNameCountry(airlines.get(i).getNameCountry());
-            airlines1.setSizeAirline(airlines.get(i).getSizeAirline());
-            airlines1.setStatusAirline(airlines.get(i).getStatusAirline());
-            airlines1.setType(airlines.get(i).getType());
+            airline.setAirlineId(airlines.get(i).getAirlineId());
+            airline.setActive(airlines.get(i).getActive());
+            airline.setAgeFleet(airlines.get(i).getAgeFleet());
+            airline.setCallsign(airlines.get(i).getCallsign());
+            airline.setCodeHub(airlines.get(i).getCodeHub());
+            airline.setCodeIataAirline(airlines.get(i).getCodeIataAirline());
+            airline.setCodeIcaoAirline(airlines.get(i).getCodeIcaoAirline());
+            airline.setCodeIso2Country(airlines.get(i).getCodeIso2Country());
+            airline.setFounding(airlines.get(i).getFounding());
+            airline.setIataPrefixAccounting(airlines.get(i).getIataPrefixAccounting());
+            airline.setNameAirline(airlines.get(i).getNameAirline());
+            airline.setNameCountry(airlines.get(i).getNameCountry());
+            airline.setSizeAirline(airlines.get(i).getSizeAirline());
+            airline.setStatusAirline(airlines.get(i).getStatusAirline());
+            airline.setType(airlines.get(i).getType());
 
         }
         realm.commitTransaction();

@@ -184,7 +184,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
                 double arrival_lng=Double.parseDouble(arrival.get(0).getLongitudeAirport());
                 LatLng latlng_arrival = new LatLng(arrival_lat, arrival_lng);
                 // The tapped airplane's position becomes the middle point of the route line.
-                LatLng latlng_speed = marker.getPosition();
+                LatLng latlng_flight = marker.getPosition();
 
                 //remove the previously drawn route
                 if(isroute) {
@@ -193,7 +193,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
                     marker2.remove();
                 }
                 //Draw Route Between the flight
-                DrawFlightRoute(latlng_departure,latlng_speed,latlng_arrival);
+                DrawFlightRoute(latlng_departure,latlng_flight,latlng_arrival);
                 // Reached only if every lookup and parse above succeeded; otherwise the panel and
                 // its text stay unchanged.
                 slideDown(container);
@@ -223,8 +223,8 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
                 // plotting on map  here
                 String title = AllFlightsFragment.flights.get(j).getSpeed().getHorizontal() + "\n" + AllFlightsFragment.flights.get(j).getAirline().getIataCode();
                 double lat = Double.parseDouble(AllFlightsFragment.flights.get(j).getGeography().getLatitude());
-                double lan = Double.parseDouble(AllFlightsFragment.flights.get(j).getGeography().getLongitude());
-                final LatLng marker_airplane = new LatLng(lat,lan);
+                double lng = Double.parseDouble(AllFlightsFragment.flights.get(j).getGeography().getLongitude());
+                final LatLng marker_airplane = new LatLng(lat,lng);
                 // The icon bitmap is rebuilt for every flight.
                 BitmapDescriptor icon_airplane = BitmapDescriptorFactory.fromBitmap(getBitmap(R.drawable.ic_airplane2));//change icon here
                 mMap.addMarker(new MarkerOptions().position(marker_airplane)

@@ -228,19 +228,19 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                         .findAll();
                 // Coordinates are stored as strings. They are parsed straight into the route
                 // points, so a failed lookup leaves lat and lng as the share button had them.
-                final LatLng sydney = new LatLng(Double.parseDouble(departure.get(0).getLatitudeAirport()),
+                final LatLng departurePosition = new LatLng(Double.parseDouble(departure.get(0).getLatitudeAirport()),
                         Double.parseDouble(departure.get(0).getLongitudeAirport()));
 
                 arrival = realm.where(Airports.class)
                         .contains("codeIataAirport", locations[1])
                         .findAll();
-                final LatLng markerpos = new LatLng(Double.parseDouble(arrival.get(0).getLatitudeAirport()),
+                final LatLng arrivalPosition = new LatLng(Double.parseDouble(arrival.get(0).getLatitudeAirport()),
                         Double.parseDouble(arrival.get(0).getLongitudeAirport()));
                 // The tapped marker's own position is the live aircraft location and is what lat
                 // and lng keep.
-                final LatLng markerpos2 = marker.getPosition();
-                lat = markerpos2.latitude;
-                lng = markerpos2.longitude ;
+                final LatLng flightPosition = marker.getPosition();
+                lat = flightPosition.latitude;
+                lng = flightPosition.longitude ;
                 // Removes the previous route so that only one is ever on the map.
                 if (isroute) {
                     polyline.remove();
@@ -249,7 +249,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                 }
                 // Point order departure, aircraft, arrival gives a two-segment line bending at the
                 // aircraft.
-                DrawFlightRoute(sydney, markerpos2, markerpos);
+                DrawFlightRoute(departurePosition, flightPosition, arrivalPosition);
                 slideDown(container);
                 // Depends on departure and arrival having just been queried.
                 loadinfo();
@@ -281,11 +281,11 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
             // untouched.
             final double lat = Double.parseDouble(AllFlightsFragment.flights.get(position).getGeography().getLatitude());
             final double lng = Double.parseDouble(AllFlightsFragment.flights.get(position).getGeography().getLongitude());
-            final LatLng sydney = new LatLng(lat, lng);
+            final LatLng flightPosition = new LatLng(lat, lng);
          // The centre anchor makes the icon rotate about its middle by the heading parsed from the
          // direction string.
          BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(getBitmap(R.drawable.ic_airplane2));
-            mMap.addMarker(new MarkerOptions().position(sydney).anchor(0.5f, 0.5f)
+            mMap.addMarker(new MarkerOptions().position(flightPosition).anchor(0.5f, 0.5f)
                     .snippet(AllFlightsFragment.flights.get(position).getDeparture().getIataCode() + "," + AllFlightsFragment.flights.get(position).getArrival().getIataCode())
                     .title(AllFlightsFragment.flights.get(position).getStatus() + "\n" + title)
                     .rotation(Float.parseFloat(AllFlightsFragment.flights.get(position).getGeography().getDirection()))
@@ -293,7 +293,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                     .icon(descriptor));
 
         // Moves the camera without changing the zoom.
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(flightPosition));
         // Listeners are registered again on every plot, including after each refresh.
         mMap.setOnMarkerClickListener(this);
         mMap.setOnPolylineClickListener(this);
@@ -310,31 +310,31 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
      * Adds Departure and Arrival markers plus a clickable magenta dashed line, 10 px wide with 10
      * px dashes and 5 px gaps, through the three points.
      */
-    void DrawFlightRoute(LatLng departuresydney, LatLng markerpos2, LatLng markerpos) {
+    void DrawFlightRoute(LatLng departurePosition, LatLng flightPosition, LatLng arrivalPosition) {
         mMap.getUiSettings().setZoomControlsEnabled(true);
         marker1 = mMap.addMarker(new MarkerOptions()
-                .position(departuresydney)
+                .position(departurePosition)
                 .title("Departure"));
         // The tag is how onMarkerClick tells these markers apart from the airplane marker.
         marker1.setTag("route");
         marker2 = mMap.addMarker(new MarkerOptions()
-                .position(markerpos)
+                .position(arrivalPosition)
                 .title("Arrival"));
         marker2.setTag("route");
         List<PatternItem> pattern = Arrays.asList(
                 new Dash(10), new Gap(5));
 
-        PolylineOptions rectOptions = new PolylineOptions()
-                .add(departuresydney)
-                .add(markerpos2)
-                .add(markerpos)
+        PolylineOptions options = new PolylineOptions()
+                .add(departurePosition)
+                .add(flightPosition)
+                .add(arrivalPosition)
                 .width(10)
                 .color(Color.MAGENTA)
                 .pattern(pattern)
                 .clickable(true);
 
 
-        polyline = mMap.addPolyline(rectOptions);
+        polyline = mMap.addPolyline(options);
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 

@@ -49,7 +49,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
     /**
      * Holds one flight number per entry of AllFlightsFragment.flights, at the same index.
      */
-    String animalNameList[];
+    String flightNumbers[];
     RealmResults<Airlines> airlinesdb;
     ListView list;
     ListViewAdapter adapter;
@@ -97,19 +97,19 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
 
     void searchImplementation(){
 
-        animalNameList=new String[AllFlightsFragment.flights.size()];
+        flightNumbers=new String[AllFlightsFragment.flights.size()];
 
         for(int i=0;i<AllFlightsFragment.flights.size();i++) {
-            animalNameList[i]=AllFlightsFragment.flights.get(i).getFlight().getNumber();
+            flightNumbers[i]=AllFlightsFragment.flights.get(i).getFlight().getNumber();
         }
         list = (ListView) findViewById(R.id.listview);
 
         // Entries whose number is null or empty are left out; a failure building an entry is
         // caught and skipped.
-        for (int i = 0; i < animalNameList.length; i++) {
+        for (int i = 0; i < flightNumbers.length; i++) {
             try {
-                FlightNumbers wp = new FlightNumbers(animalNameList[i]);
-               if(wp.getFlightNumber().length() >0) arraylist.add(wp);
+                FlightNumbers flightNumber = new FlightNumbers(flightNumbers[i]);
+               if(flightNumber.getFlightNumber().length() >0) arraylist.add(flightNumber);
             }catch (Exception ex){
 
             }

@@ -75,8 +75,8 @@ public class AirlinesBenchmarkListAdapter extends RecyclerView.Adapter<AirlinesB
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still gives the row the layout params from its XML.
-        View contactView = inflater.inflate(R.layout.row_item_airlinebenchmark_list, parent, false);
-        AirlinesBenchmarkListAdapter.ViewHolder viewHolder = new AirlinesBenchmarkListAdapter.ViewHolder(contactView);
+        View rowView = inflater.inflate(R.layout.row_item_airlinebenchmark_list, parent, false);
+        AirlinesBenchmarkListAdapter.ViewHolder viewHolder = new AirlinesBenchmarkListAdapter.ViewHolder(rowView);
         return viewHolder;
     }
 

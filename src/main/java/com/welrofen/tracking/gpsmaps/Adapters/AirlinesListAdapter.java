@@ -72,8 +72,8 @@ public class AirlinesListAdapter extends RecyclerView.Adapter<AirlinesListAdapte
     public AirlinesListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.row_item_airlineslist, parent, false);
-        AirlinesListAdapter.ViewHolder viewHolder = new AirlinesListAdapter.ViewHolder(contactView);
+        View rowView = inflater.inflate(R.layout.row_item_airlineslist, parent, false);
+        AirlinesListAdapter.ViewHolder viewHolder = new AirlinesListAdapter.ViewHolder(rowView);
         return viewHolder;
     }
 

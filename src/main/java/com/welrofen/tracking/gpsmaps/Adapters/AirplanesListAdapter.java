@@ -95,8 +95,8 @@ public class AirplanesListAdapter extends RecyclerView.Adapter<AirplanesListAdap
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false so RecyclerView can add and recycle the row itself.
-        View contactView = inflater.inflate(R.layout.row_item_airplaneslist, parent, false);
-        AirplanesListAdapter.ViewHolder viewHolder = new AirplanesListAdapter.ViewHolder(contactView);
+        View rowView = inflater.inflate(R.layout.row_item_airplaneslist, parent, false);
+        AirplanesListAdapter.ViewHolder viewHolder = new AirplanesListAdapter.ViewHolder(rowView);
         return viewHolder;
     }
 

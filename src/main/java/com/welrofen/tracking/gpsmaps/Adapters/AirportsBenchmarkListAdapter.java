@@ -13,8 +13,7 @@ import com.welrofen.tracking.gpsmaps.R;
 import java.util.List;
 
 /**
- * Binds AirportBenchmark records to rows in a RecyclerView. The field named
- * airlineBenchmarksDataSet actually holds airport benchmarks.
+ * Binds AirportBenchmark records to rows in a RecyclerView.
  */
 public class AirportsBenchmarkListAdapter extends RecyclerView.Adapter<AirportsBenchmarkListAdapter.ViewHolder>{
 
@@ -45,43 +44,43 @@ public class AirportsBenchmarkListAdapter extends RecyclerView.Adapter<AirportsB
         }
     }
 
-    private List<AirportBenchmark> airlineBenchmarksDataSet;
+    private List<AirportBenchmark> airportBenchmarksDataSet;
 
     /**
      * The list is kept by reference and must not be null, because getItemCount calls size() on it.
      */
-    public AirportsBenchmarkListAdapter(List<AirportBenchmark> airlineBenchmarksDataSet) {
-        this.airlineBenchmarksDataSet = airlineBenchmarksDataSet;
+    public AirportsBenchmarkListAdapter(List<AirportBenchmark> airportBenchmarksDataSet) {
+        this.airportBenchmarksDataSet = airportBenchmarksDataSet;
     }
 
     @Override
     public AirportsBenchmarkListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.row_item_airportbenchmark_list, parent, false);
-        AirportsBenchmarkListAdapter.ViewHolder viewHolder = new AirportsBenchmarkListAdapter.ViewHolder(contactView);
+        View rowView = inflater.inflate(R.layout.row_item_airportbenchmark_list, parent, false);
+        AirportsBenchmarkListAdapter.ViewHolder viewHolder = new AirportsBenchmarkListAdapter.ViewHolder(rowView);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(AirportsBenchmarkListAdapter.ViewHolder holder, int position) {
 
-        AirportBenchmark airlineBenchmark = airlineBenchmarksDataSet.get(position);
+        AirportBenchmark airportBenchmark = airportBenchmarksDataSet.get(position);
 
         // Each getter must return text, because an int passed to setText is treated as a string
         // resource id.
-        holder.benchmarkAirportsId.setText(airlineBenchmark.getBenchmarkAirportsId());
-        holder.nameAirport.setText(airlineBenchmark.getNameAirport());
-        holder.codeIataAirport.setText(airlineBenchmark.getCodeIataAirport());
-        holder.nameCountry.setText(airlineBenchmark.getNameCountry());
-        holder.codeIso2Country.setText(airlineBenchmark.getCodeIso2Country());
-        holder.popularity.setText(airlineBenchmark.getPopularity());
-        holder.website.setText(airlineBenchmark.getWebsite());
+        holder.benchmarkAirportsId.setText(airportBenchmark.getBenchmarkAirportsId());
+        holder.nameAirport.setText(airportBenchmark.getNameAirport());
+        holder.codeIataAirport.setText(airportBenchmark.getCodeIataAirport());
+        holder.nameCountry.setText(airportBenchmark.getNameCountry());
+        holder.codeIso2Country.setText(airportBenchmark.getCodeIso2Country());
+        holder.popularity.setText(airportBenchmark.getPopularity());
+        holder.website.setText(airportBenchmark.getWebsite());
     }
 
     @Override
     public int getItemCount() {
-        return airlineBenchmarksDataSet.size();
+        return airportBenchmarksDataSet.size();
     }
 
 }

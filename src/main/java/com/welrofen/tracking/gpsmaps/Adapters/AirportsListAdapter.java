@@ -64,22 +64,22 @@ public class AirportsListAdapter extends RecyclerView.Adapter<AirportsListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Position comes from RecyclerView and lies within 0..getItemCount()-1.
-        Airports tutorial =  airportsDataSet.get(position);
+        Airports airport =  airportsDataSet.get(position);
 
         // Every field is set on each bind, because a recycled holder still shows the previous
         // row's text.
-        holder.airportId.setText(tutorial.getAirportId());
-        holder.nameAirport.setText(tutorial.getNameAirport());
-        holder.codeIataAirport.setText(tutorial.getCodeIataAirport());
-        holder.codeIcaoAirport.setText(tutorial.getCodeIcaoAirport());
-        holder.latitudeAirport.setText(tutorial.getLatitudeAirport());
-        holder.longitudeAirport.setText(tutorial.getLongitudeAirport());
-        holder.geonameId.setText(tutorial.getGeonameId());
-        holder.timezone.setText(tutorial.getTimezone());
-        holder.GMT.setText(tutorial.getGMT());
-        holder.nameCountry.setText(tutorial.getNameCountry());
-        holder.codeIso2Country.setText(tutorial.getCodeIso2Country());
-        holder.codeIataCity.setText(tutorial.getCodeIataCity());
+        holder.airportId.setText(airport.getAirportId());
+        holder.nameAirport.setText(airport.getNameAirport());
+        holder.codeIataAirport.setText(airport.getCodeIataAirport());
+        holder.codeIcaoAirport.setText(airport.getCodeIcaoAirport());
+        holder.latitudeAirport.setText(airport.getLatitudeAirport());
+        holder.longitudeAirport.setText(airport.getLongitudeAirport());
+        holder.geonameId.setText(airport.getGeonameId());
+        holder.timezone.setText(airport.getTimezone());
+        holder.GMT.setText(airport.getGMT());
+        holder.nameCountry.setText(airport.getNameCountry());
+        holder.codeIso2Country.setText(airport.getCodeIso2Country());
+        holder.codeIataCity.setText(airport.getCodeIataCity());
 
     }
 

@@ -53,15 +53,15 @@ public class CitiesBenchmarkListAdapter extends RecyclerView.Adapter<CitiesBench
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        CityBenchmark tutorial =  citiesBenchmarksDataSet.get(position);
+        CityBenchmark cityBenchmark =  citiesBenchmarksDataSet.get(position);
 
         // All six fields are overwritten so that recycled rows never keep stale text.
-        holder.benchmarkCitiesId.setText(tutorial.getBenchmarkCitiesId());
-        holder.nameCity.setText(tutorial.getNameCity());
-        holder.codeIataCity.setText(tutorial.getCodeIataCity());
-        holder.nameCountry.setText(tutorial.getNameCountry());
-        holder.codeIso2Country.setText(tutorial.getCodeIso2Country());
-        holder.popularity.setText(tutorial.getPopularity());
+        holder.benchmarkCitiesId.setText(cityBenchmark.getBenchmarkCitiesId());
+        holder.nameCity.setText(cityBenchmark.getNameCity());
+        holder.codeIataCity.setText(cityBenchmark.getCodeIataCity());
+        holder.nameCountry.setText(cityBenchmark.getNameCountry());
+        holder.codeIso2Country.setText(cityBenchmark.getCodeIso2Country());
+        holder.popularity.setText(cityBenchmark.getPopularity());
 
     }
 

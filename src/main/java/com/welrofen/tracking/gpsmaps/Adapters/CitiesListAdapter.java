@@ -56,18 +56,18 @@ public class CitiesListAdapter extends RecyclerView.Adapter<CitiesListAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        City tutorial =  citiesDataSet.get(position);
+        City city =  citiesDataSet.get(position);
 
         // Every field is rewritten on bind, because holders are recycled between positions.
-        holder.cityId.setText(tutorial.getCityId());
-        holder.nameCity.setText(tutorial.getNameCity());
-        holder.codeIataCity.setText(tutorial.getCodeIataCity());
-        holder.codeIso2Country.setText(tutorial.getCodeIso2Country());
-        holder.latitudeCity.setText(tutorial.getLatitudeCity());
-        holder.longitudeCity.setText(tutorial.getLongitudeCity());
-        holder.timezone.setText(tutorial.getTimezone());
-        holder.GMT.setText(tutorial.getGMT());
-        holder.geonameId.setText(tutorial.getGeonameId());
+        holder.cityId.setText(city.getCityId());
+        holder.nameCity.setText(city.getNameCity());
+        holder.codeIataCity.setText(city.getCodeIataCity());
+        holder.codeIso2Country.setText(city.getCodeIso2Country());
+        holder.latitudeCity.setText(city.getLatitudeCity());
+        holder.longitudeCity.setText(city.getLongitudeCity());
+        holder.timezone.setText(city.getTimezone());
+        holder.GMT.setText(city.getGMT());
+        holder.geonameId.setText(city.getGeonameId());
 
     }
 

@@ -60,21 +60,21 @@ public class CountriesListAdapter extends RecyclerView.Adapter<CountriesListAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Country tutorial =  countriesDataSet.get(position);
+        Country country =  countriesDataSet.get(position);
 
         // All twelve fields are reset on each bind so that recycled rows show only this entry.
-        holder.countryId.setText(tutorial.getCountryId());
-        holder.nameCountry.setText(tutorial.getNameCountry());
-        holder.codeIso2Country.setText(tutorial.getCodeIso2Country());
-        holder.codeIso3Country.setText(tutorial.getCodeIso3Country());
-        holder.numericIso.setText(tutorial.getNumericIso());
-        holder.population.setText(tutorial.getPopulation());
-        holder.capital.setText(tutorial.getCapital());
-        holder.continent.setText(tutorial.getContinent());
-        holder.nameCurrency.setText(tutorial.getNameCurrency());
-        holder.codeCurrency.setText(tutorial.getCodeCurrency());
-        holder.codeFips.setText(tutorial.getCodeFips());
-        holder.phonePrefix.setText(tutorial.getPhonePrefix());
+        holder.countryId.setText(country.getCountryId());
+        holder.nameCountry.setText(country.getNameCountry());
+        holder.codeIso2Country.setText(country.getCodeIso2Country());
+        holder.codeIso3Country.setText(country.getCodeIso3Country());
+        holder.numericIso.setText(country.getNumericIso());
+        holder.population.setText(country.getPopulation());
+        holder.capital.setText(country.getCapital());
+        holder.continent.setText(country.getContinent());
+        holder.nameCurrency.setText(country.getNameCurrency());
+        holder.codeCurrency.setText(country.getCodeCurrency());
+        holder.codeFips.setText(country.getCodeFips());
+        holder.phonePrefix.setText(country.getPhonePrefix());
 
     }
 

@@ -86,9 +86,9 @@ public class ListViewAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             flightNumberList.addAll(arraylist);
         } else {
-            for (FlightNumbers wp : arraylist) {
-                if (wp.getFlightNumber().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    flightNumberList.add(wp);
+            for (FlightNumbers flightNumber : arraylist) {
+                if (flightNumber.getFlightNumber().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    flightNumberList.add(flightNumber);
                 }
             }
         }

@@ -52,11 +52,11 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
 
     }
 
-    private List<MyFlights> flightTrackersDataSet;
+    private List<MyFlights> myFlightsDataSet;
 
     public MyFlightsAdapter(List<MyFlights> myDataset, Activity inst) {
         this.inst = inst;
-        flightTrackersDataSet = myDataset;
+        myFlightsDataSet = myDataset;
     }
 
     @Override
@@ -75,19 +75,19 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         try {
-            MyFlights tutorial = flightTrackersDataSet.get(position);
+            MyFlights myFlight = myFlightsDataSet.get(position);
 
             // The number field shows the flight number, which the click handler matches against
             // the live flights.
-            holder.number.setText(tutorial.getNumber());
-            holder.iataCode.setText(tutorial.getIataCode());
-            holder.regNumber.setText(tutorial.getRegNumber());
-            holder.icaoCode.setText(tutorial.getIcaoCode());
-            holder.updated.setText(tutorial.getUpdated());
-            holder.horizontal.setText(tutorial.getHorizontal());
-            holder.latitude.setText(tutorial.getLatitude());
-            holder.longitude.setText(tutorial.getLongitude());
-            holder.direction.setText(tutorial.getDirection());
+            holder.number.setText(myFlight.getNumber());
+            holder.iataCode.setText(myFlight.getIataCode());
+            holder.regNumber.setText(myFlight.getRegNumber());
+            holder.icaoCode.setText(myFlight.getIcaoCode());
+            holder.updated.setText(myFlight.getUpdated());
+            holder.horizontal.setText(myFlight.getHorizontal());
+            holder.latitude.setText(myFlight.getLatitude());
+            holder.longitude.setText(myFlight.getLongitude());
+            holder.direction.setText(myFlight.getDirection());
             // Listeners are reset on every bind, so a recycled card never keeps the handlers of
             // its old position.
             holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -97,23 +97,23 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
                     // reflects the latest bind.
                     String name = holder.number.getText().toString();
                     // Find the last live flight whose number is this entry's
-                    int aa = -1;
+                    int index = -1;
                     // No break, so the highest matching index wins. Entries whose flight or number
                     // throws are skipped silently.
                     for (int i = 0; i < AllFlightsFragment.flights.size(); i++) {
                         try {
-                            if (name.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())) aa = i;
+                            if (name.equals(AllFlightsFragment.flights.get(i).getFlight().getNumber())) index = i;
                         } catch (Exception e) {}
                     }
                     // With no match, the flight is reported as landed and nothing is opened.
-                    if (aa < 0) {
+                    if (index < 0) {
                         Toast.makeText(inst, "Flight is Already Landed", Toast.LENGTH_LONG).show();
                         return;
                     }
                     Intent intent = new Intent(inst, MapsFlightActivity.class);
                     // Passes an index into AllFlightsFragment.flights; it is only valid while that list
                     // keeps the same order.
-                    intent.putExtra("position", aa);
+                    intent.putExtra("position", index);
                     inst.startActivity(intent);
                 }
             });
@@ -135,7 +135,7 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
 
     @Override
     public int getItemCount() {
-        return flightTrackersDataSet.size();
+        return myFlightsDataSet.size();
     }
 
     /**
@@ -150,10 +150,10 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
                 public void onClick(DialogInterface dialog, int which) {
                     // The delete must run inside a Realm write transaction.
                     realm.beginTransaction();
-                    RealmResults<MyFlights> asd1 = realm.where(MyFlights.class).findAll();
+                    RealmResults<MyFlights> myFlights = realm.where(MyFlights.class).findAll();
                     // Deletes by index in findAll() order, which must match the order of the
                     // adapter's list for the right entry to go.
-                    asd1.deleteFromRealm(position);
+                    myFlights.deleteFromRealm(position);
                     realm.commitTransaction();
                     // Redraws every row, since the shown list is shared with the caller.
                     notifyDataSetChanged();
@@ -165,8 +165,8 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
 
                 }
             });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

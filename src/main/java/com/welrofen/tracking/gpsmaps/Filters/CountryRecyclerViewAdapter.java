@@ -79,11 +79,11 @@ public class CountryRecyclerViewAdapter extends RecyclerView.Adapter<CountryRecy
         if (charText.length() == 0) {
             mValues.addAll(arraylist);
         } else {
-            for (Country wp : arraylist) {
+            for (Country country : arraylist) {
                 // Only the code is matched, not the name; a query like "an" matches any code
                 // containing those letters.
-                if (wp.getCode().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mValues.add(wp);
+                if (country.getCode().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    mValues.add(country);
                 }
             }
         }

@@ -356,7 +356,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
         PatternItem GAP = new Gap(5);
         PatternItem DASH = new Dash(10);
 
-        List<PatternItem> PATTERN_POLYGON_ALPHA = Arrays.asList(DASH, GAP);
+        List<PatternItem> pattern = Arrays.asList(DASH, GAP);
 
         PolylineOptions polylineOptions = new PolylineOptions()
                 .add(lt1)
@@ -364,7 +364,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 .add(lt3)
                 .width(10)
                 .color(Color.MAGENTA)
-                .pattern(PATTERN_POLYGON_ALPHA)
+                .pattern(pattern)
                 .clickable(true);
         polyline = mMap.addPolyline(polylineOptions);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();

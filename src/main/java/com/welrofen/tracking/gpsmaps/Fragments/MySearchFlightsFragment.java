@@ -118,12 +118,12 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
         }
         for (int i = 0; i < myFlights.length; i++) {
             try {
-                FlightNumbers animalNames = new FlightNumbers(myFlights[i]);
+                FlightNumbers flightNumber = new FlightNumbers(myFlights[i]);
                 // A null flight number throws here and is dropped by the catch below, together
                 // with empty strings.
-                if(animalNames.getFlightNumber().length()>0) {
+                if(flightNumber.getFlightNumber().length()>0) {
                     // Binds all strings into an array
-                    myflights_arraylist.add(animalNames);
+                    myflights_arraylist.add(flightNumber);
                 }
             }catch (Exception e){
 
@@ -172,10 +172,10 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
         }
         for (int i = 0; i < allFlights.length; i++) {
             try {
-                FlightNumbers animalNames = new FlightNumbers(allFlights[i]);
-                if(animalNames.getFlightNumber().length()>0) {
+                FlightNumbers flightNumber = new FlightNumbers(allFlights[i]);
+                if(flightNumber.getFlightNumber().length()>0) {
                     // Binds all strings into an array
-                    arraylist.add(animalNames);
+                    arraylist.add(flightNumber);
                 }
             }catch (Exception e){
 

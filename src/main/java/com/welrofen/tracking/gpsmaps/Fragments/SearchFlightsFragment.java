@@ -50,7 +50,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
     ListViewAdapter adapter;
     ListView list;
     SearchView editsearch;
-    String[] animalNameList;
+    String[] flightNumbers;
     ArrayList<FlightNumbers> arraylist = new ArrayList<FlightNumbers>();
     boolean istrigger=false;
     boolean isloaded=false;
@@ -92,17 +92,17 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
      * positions can drift from flight indexes; a tap is resolved by the row's own number.
      */
     void searchImplementation(){
-        animalNameList = new String[AllFlightsFragment.flights.size()];
+        flightNumbers = new String[AllFlightsFragment.flights.size()];
         for(int i=0;i<AllFlightsFragment.flights.size();i++){
-            animalNameList[i] = AllFlightsFragment.flights.get(i).getFlight().getNumber();
+            flightNumbers[i] = AllFlightsFragment.flights.get(i).getFlight().getNumber();
         }
         list = (ListView) mView.findViewById(R.id.listview);
-        for (int i = 0; i < animalNameList.length; i++) {
+        for (int i = 0; i < flightNumbers.length; i++) {
             try {
-                FlightNumbers animalNames = new FlightNumbers(animalNameList[i]);
-                if(animalNames.getFlightNumber().length()>0) {
+                FlightNumbers flightNumber = new FlightNumbers(flightNumbers[i]);
+                if(flightNumber.getFlightNumber().length()>0) {
                     // Binds all strings into an array
-                    arraylist.add(animalNames);
+                    arraylist.add(flightNumber);
                 }
             }catch (Exception e){
 
