@@ -32,7 +32,7 @@ public class MainMenuActivity extends AppCompatActivity {
      * Index of the shown tab, from 0 to 4, matching the order of the menu items. It is static, so
      * its value is shared by all instances; onCreate sets it to the starting tab.
      */
-    static int check;
+    static int selectedTab;
     FrameLayout content;
 
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
@@ -44,29 +44,29 @@ public class MainMenuActivity extends AppCompatActivity {
             FragmentTransaction fragmentTransaction;
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-            // Each case sets check to the tab's menu position so that onBackPressed can step back
-            // to the previous tab.
+            // Each case sets selectedTab to the tab's menu position so that onBackPressed can step
+            // back to the previous tab.
             switch (item.getItemId()) {
                 case R.id.navigation_search_flights:
-                    check = 0;
+                    selectedTab = 0;
                     // The class name tag lets the fragment manager find the current fragment by
                     // type.
                     fragmentTransaction.replace(R.id.content, new SearchFlightsFragment(), SearchFlightsFragment.class.getName());
                     break;
                 case R.id.navigation_all_flights:
-                    check = 1;
+                    selectedTab = 1;
                     fragmentTransaction.replace(R.id.content, new AllFlightsFragment(), AllFlightsFragment.class.getName());
                     break;
                 case R.id.navigation_nearby:
-                    check = 2;
+                    selectedTab = 2;
                     fragmentTransaction.replace(R.id.content, new NearbyAirportsFragment(), NearbyAirportsFragment.class.getName());
                     break;
                 case R.id.navigation_my_flights:
-                    check = 3;
+                    selectedTab = 3;
                     fragmentTransaction.replace(R.id.content, new MySearchFlightsFragment(), MySearchFlightsFragment.class.getName());
                     break;
                 case R.id.navigation_more:
-                    check = 4;
+                    selectedTab = 4;
                     fragmentTransaction.replace(R.id.content, new MoreFragment(), MoreFragment.class.getName());
                     break;
             }
@@ -85,8 +85,9 @@ public class MainMenuActivity extends AppCompatActivity {
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         BottomNavigationViewHelper.removeShiftMode(navigation);
 
-        // This is the starting tab, so check starts at its index whatever an earlier instance left.
-        check = 0;
+        // This is the starting tab, so selectedTab starts at its index whatever an earlier
+        // instance left.
+        selectedTab = 0;
         SearchFlightsFragment fragment = new SearchFlightsFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.content, fragment, SearchFlightsFragment.class.getName());
@@ -100,36 +101,36 @@ public class MainMenuActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // Back moves one tab to the left and ends on the exit screen from tab 0. The menu index
-        // passed to getItem must stay equal to the new check value, or the highlighted tab will
-        // not match the fragment shown.
-        switch (check) {
+        // passed to getItem must stay equal to the new selectedTab value, or the highlighted tab
+        // will not match the fragment shown.
+        switch (selectedTab) {
             case 0:
                 Intent intent = new Intent(MainMenuActivity.this, ExitScreen.class);
                 startActivity(intent);
                 break;
             case 1:
-                check = 0;
+                selectedTab = 0;
                 fragmentTransaction.replace(R.id.content, new SearchFlightsFragment(), SearchFlightsFragment.class.getName());
                 navigation.getMenu().getItem(0).setChecked(true);
                 break;
             case 2:
-                check = 1;
+                selectedTab = 1;
                 fragmentTransaction.replace(R.id.content, new AllFlightsFragment(), AllFlightsFragment.class.getName());
                 navigation.getMenu().getItem(1).setChecked(true);
                 break;
             case 3:
-                check = 2;
+                selectedTab = 2;
                 fragmentTransaction.replace(R.id.content, new NearbyAirportsFragment(), NearbyAirportsFragment.class.getName());
                 navigation.getMenu().getItem(2).setChecked(true);
                 break;
             case 4:
-                check = 3;
+                selectedTab = 3;
                 fragmentTransaction.replace(R.id.content, new MySearchFlightsFragment(), MySearchFlightsFragment.class.getName());
                 navigation.getMenu().getItem(3).setChecked(true);
                 break;
             // Any value outside 0 to 4 is reset and treated as the first tab.
             default:
-                check = 0;
+                selectedTab = 0;
                 Intent intent2 = new Intent(MainMenuActivity.this, ExitScreen.class);
                 startActivity(intent2);
                 break;

@@ -40,7 +40,7 @@ public class MainMenuActivityTest {
     public void openMenu() {
         StandIn.serve(StandIn.SAMPLE);
         AllFlightsFragment.flights = StandIn.sampleFlights();
-        MainMenuActivity.check = 0;
+        MainMenuActivity.selectedTab = 0;
         menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         navigation = menu.findViewById(R.id.navigation);
     }
