@@ -31,14 +31,14 @@ public class DataBaseUI extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.database_ui);
-        airports = (ImageView) findViewById(R.id.Airports);
-        airlines = (ImageView) findViewById(R.id.Airlines);
-        airplanes = (ImageView) findViewById(R.id.Airplanes);
-        cities = (ImageView) findViewById(R.id.Cities);
-        countries = (ImageView) findViewById(R.id.Countries);
-        airlinesbenchmark = (ImageView) findViewById(R.id.AirlinesBenchmark);
-        airportsbenchmark = (ImageView) findViewById(R.id.AirportsBenchmark);
-        citiesbenchmark = (ImageView) findViewById(R.id.CitiesBenchmark);
+        airports = findViewById(R.id.Airports);
+        airlines = findViewById(R.id.Airlines);
+        airplanes = findViewById(R.id.Airplanes);
+        cities = findViewById(R.id.Cities);
+        countries = findViewById(R.id.Countries);
+        airlinesbenchmark = findViewById(R.id.AirlinesBenchmark);
+        airportsbenchmark = findViewById(R.id.AirportsBenchmark);
+        citiesbenchmark = findViewById(R.id.CitiesBenchmark);
 
         // Every click starts a new activity on top of this one, so Back returns here, and repeated
         // taps stack further copies.

@@ -54,7 +54,7 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
         // Realm.init must run before getDefaultInstance, otherwise no default configuration exists
         // to open.
         realm = Realm.getDefaultInstance();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -90,7 +90,7 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
 
         }
 
-        list = (ListView) findViewById(R.id.listview);
+        list = findViewById(R.id.listview);
 
 
         // Binds all strings into an array
@@ -121,7 +121,7 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
 
                 // The clicked row's text is used instead of the click position, because after
                 // filtering or skipping, the position does not index AllFlightsFragment.flights.
-                TextView textView = (TextView) view.findViewById(R.id.name);
+                TextView textView = view.findViewById(R.id.name);
                 String number = textView.getText().toString();
 
 
@@ -146,7 +146,7 @@ public class AddFlights extends AppCompatActivity implements SearchView.OnQueryT
         });
 
         // Locate the SearchView
-        editsearch = (SearchView) findViewById(R.id.search);
+        editsearch = findViewById(R.id.search);
         editsearch.setOnQueryTextListener(this);
     }
     @Override

@@ -44,7 +44,7 @@ public class AirlinesBenchmarkList extends AppCompatActivity {
         realm = Realm.getDefaultInstance();
         RealmResults<AirlineBenchmark> airlineBenchmarks = realm.where(AirlineBenchmark.class).findAll();
 
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
 
         // An empty table is the only trigger for a download, so a partial cache is never
         // refreshed.

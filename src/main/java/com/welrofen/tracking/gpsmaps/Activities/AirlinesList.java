@@ -42,7 +42,7 @@ public class AirlinesList extends AppCompatActivity {
         Realm.init(this);
         realm = Realm.getDefaultInstance();
         RealmResults<Airlines> airlines = realm.where(Airlines.class).findAll();
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
 
         // The fetch happens only while no Airlines rows exist; once stored, the data is never
         // refreshed here.

@@ -43,7 +43,7 @@ public class AirplanesList extends AppCompatActivity {
         Realm.init(this);
         realm = Realm.getDefaultInstance();
         RealmResults<Airplanes> airplanes = realm.where(Airplanes.class).findAll();
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
 
         // The timeouts are five minutes, longer than the 60 seconds used for the other lists, to
         // allow for the larger airplane download.

@@ -41,7 +41,7 @@ public class AirportsBenchmarkList extends AppCompatActivity {
         Realm.init(this);
         realm = Realm.getDefaultInstance();
         RealmResults<AirportBenchmark> airportBenchmarks = realm.where(AirportBenchmark.class).findAll();
-        recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerView = findViewById(R.id.my_recycler_view);
         // Data is fetched only when the table is empty, and any existing rows are always treated
         // as complete.
         if(airportBenchmarks.size()<1) {

@@ -102,7 +102,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
         for(int i=0;i<AllFlightsFragment.flights.size();i++) {
             flightNumbers[i]=AllFlightsFragment.flights.get(i).getFlight().getNumber();
         }
-        list = (ListView) findViewById(R.id.listview);
+        list = findViewById(R.id.listview);
 
         // Entries whose number is null or empty are left out; a failure building an entry is
         // caught and skipped.
@@ -150,7 +150,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
         });
 
         // Locate the SearchView in the layout
-        editsearch = (SearchView) findViewById(R.id.search);
+        editsearch = findViewById(R.id.search);
         editsearch.setOnQueryTextListener(this);
     }
 

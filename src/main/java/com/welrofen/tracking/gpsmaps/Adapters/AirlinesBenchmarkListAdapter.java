@@ -43,20 +43,20 @@ public class AirlinesBenchmarkListAdapter extends RecyclerView.Adapter<AirlinesB
         public ViewHolder(View itemView){
             super(itemView);
 
-            this.benchmarkAirlinesId = (TextView)itemView.findViewById(R.id.benchmarkAirlinesId);
-            this.nameAirline = (TextView)itemView.findViewById(R.id.nameAirline);
-            this.codeIataAirline = (TextView)itemView.findViewById(R.id.codeIataAirline);
-            this.codeIcaoAirline = (TextView)itemView.findViewById(R.id.codeIcaoAirline);
-            this.nameCountry = (TextView)itemView.findViewById(R.id.nameCountry);
-            this.codeIso2Country = (TextView)itemView.findViewById(R.id.codeIso2Country);
-            this.statusAirline = (TextView)itemView.findViewById(R.id.statusAirline);
-            this.type = (TextView)itemView.findViewById(R.id.type);
-            this.founding = (TextView)itemView.findViewById(R.id.founding);
-            this.ageFleet = (TextView)itemView.findViewById(R.id.ageFleet);
-            this.sizeAirline = (TextView)itemView.findViewById(R.id.sizeAirline);
-            this.website = (TextView)itemView.findViewById(R.id.website);
-            this.twitter = (TextView)itemView.findViewById(R.id.twitter);
-            this.facebook = (TextView)itemView.findViewById(R.id.facebook);
+            this.benchmarkAirlinesId = itemView.findViewById(R.id.benchmarkAirlinesId);
+            this.nameAirline = itemView.findViewById(R.id.nameAirline);
+            this.codeIataAirline = itemView.findViewById(R.id.codeIataAirline);
+            this.codeIcaoAirline = itemView.findViewById(R.id.codeIcaoAirline);
+            this.nameCountry = itemView.findViewById(R.id.nameCountry);
+            this.codeIso2Country = itemView.findViewById(R.id.codeIso2Country);
+            this.statusAirline = itemView.findViewById(R.id.statusAirline);
+            this.type = itemView.findViewById(R.id.type);
+            this.founding = itemView.findViewById(R.id.founding);
+            this.ageFleet = itemView.findViewById(R.id.ageFleet);
+            this.sizeAirline = itemView.findViewById(R.id.sizeAirline);
+            this.website = itemView.findViewById(R.id.website);
+            this.twitter = itemView.findViewById(R.id.twitter);
+            this.facebook = itemView.findViewById(R.id.facebook);
         }
     }
 

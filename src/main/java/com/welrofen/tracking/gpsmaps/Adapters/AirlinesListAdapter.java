@@ -42,20 +42,20 @@ public class AirlinesListAdapter extends RecyclerView.Adapter<AirlinesListAdapte
         public ViewHolder(View itemView){
             super(itemView);
 
-            this.airlineId = (TextView)itemView.findViewById(R.id.airlineId);
-            this.codeIataAirline = (TextView)itemView.findViewById(R.id.codeIataAirline);
-            this.nameAirline = (TextView)itemView.findViewById(R.id.nameAirline);
-            this.iataPrefixAccounting = (TextView)itemView.findViewById(R.id.iataPrefixAccounting);
-            this.codeIcaoAirline = (TextView)itemView.findViewById(R.id.codeIcaoAirline);
-            this.callsign = (TextView)itemView.findViewById(R.id.callsign);
-            this.type = (TextView)itemView.findViewById(R.id.type);
-            this.statusAirline = (TextView)itemView.findViewById(R.id.statusAirline);
-            this.sizeAirline = (TextView)itemView.findViewById(R.id.sizeAirline);
-            this.ageFleet = (TextView)itemView.findViewById(R.id.ageFleet);
-            this.founding = (TextView)itemView.findViewById(R.id.founding);
-            this.codeHub = (TextView)itemView.findViewById(R.id.codeHub);
-            this.nameCountry = (TextView)itemView.findViewById(R.id.nameCountry);
-            this.codeIso2Country = (TextView)itemView.findViewById(R.id.codeIso2Country);
+            this.airlineId = itemView.findViewById(R.id.airlineId);
+            this.codeIataAirline = itemView.findViewById(R.id.codeIataAirline);
+            this.nameAirline = itemView.findViewById(R.id.nameAirline);
+            this.iataPrefixAccounting = itemView.findViewById(R.id.iataPrefixAccounting);
+            this.codeIcaoAirline = itemView.findViewById(R.id.codeIcaoAirline);
+            this.callsign = itemView.findViewById(R.id.callsign);
+            this.type = itemView.findViewById(R.id.type);
+            this.statusAirline = itemView.findViewById(R.id.statusAirline);
+            this.sizeAirline = itemView.findViewById(R.id.sizeAirline);
+            this.ageFleet = itemView.findViewById(R.id.ageFleet);
+            this.founding = itemView.findViewById(R.id.founding);
+            this.codeHub = itemView.findViewById(R.id.codeHub);
+            this.nameCountry = itemView.findViewById(R.id.nameCountry);
+            this.codeIso2Country = itemView.findViewById(R.id.codeIso2Country);
         }
     }
 

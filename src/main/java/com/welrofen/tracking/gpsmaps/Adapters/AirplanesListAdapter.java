@@ -52,32 +52,32 @@ public class AirplanesListAdapter extends RecyclerView.Adapter<AirplanesListAdap
         public ViewHolder(View itemView){
             super(itemView);
 
-            this.airplaneId = (TextView)itemView.findViewById(R.id.airplaneId);
-            this.numberRegistration = (TextView)itemView.findViewById(R.id.numberRegistration);
-            this.productionLine = (TextView)itemView.findViewById(R.id.productionLine);
-            this.airplaneIataType = (TextView)itemView.findViewById(R.id.airplaneIataType);
-            this.planeModel = (TextView)itemView.findViewById(R.id.planeModel);
-            this.modelCode = (TextView)itemView.findViewById(R.id.modelCode);
-            this.hexIcaoAirplane = (TextView)itemView.findViewById(R.id.hexIcaoAirplane);
-            this.codeIataPlaneShort = (TextView)itemView.findViewById(R.id.codeIataPlaneShort);
-            this.codeIataPlaneLong = (TextView)itemView.findViewById(R.id.codeIataPlaneLong);
-            this.constructionNumber = (TextView)itemView.findViewById(R.id.constructionNumber);
+            this.airplaneId = itemView.findViewById(R.id.airplaneId);
+            this.numberRegistration = itemView.findViewById(R.id.numberRegistration);
+            this.productionLine = itemView.findViewById(R.id.productionLine);
+            this.airplaneIataType = itemView.findViewById(R.id.airplaneIataType);
+            this.planeModel = itemView.findViewById(R.id.planeModel);
+            this.modelCode = itemView.findViewById(R.id.modelCode);
+            this.hexIcaoAirplane = itemView.findViewById(R.id.hexIcaoAirplane);
+            this.codeIataPlaneShort = itemView.findViewById(R.id.codeIataPlaneShort);
+            this.codeIataPlaneLong = itemView.findViewById(R.id.codeIataPlaneLong);
+            this.constructionNumber = itemView.findViewById(R.id.constructionNumber);
             // The field, view id and getter all share the spelling "Rgistration", so renaming one
             // means renaming all three along with the layout id.
-            this.numberTestRgistration = (TextView)itemView.findViewById(R.id.numberTestRgistration);
-            this.rolloutDate = (TextView)itemView.findViewById(R.id.rolloutDate);
-            this.firstFlight = (TextView)itemView.findViewById(R.id.firstFlight);
-            this.deliveryDate = (TextView)itemView.findViewById(R.id.deliveryDate);
-            this.registrationDate = (TextView)itemView.findViewById(R.id.registrationDate);
-            this.lineNumber = (TextView)itemView.findViewById(R.id.lineNumber);
-            this.planeSeries = (TextView)itemView.findViewById(R.id.planeSeries);
-            this.codeIataAirline = (TextView)itemView.findViewById(R.id.codeIataAirline);
-            this.codeIcaoAirline = (TextView)itemView.findViewById(R.id.codeIcaoAirline);
-            this.planeOwner = (TextView)itemView.findViewById(R.id.planeOwner);
-            this.enginesCount = (TextView)itemView.findViewById(R.id.enginesCount);
-            this.enginesType = (TextView)itemView.findViewById(R.id.enginesType);
-            this.planeAge = (TextView)itemView.findViewById(R.id.planeAge);
-            this.planeStatus = (TextView)itemView.findViewById(R.id.planeStatus);
+            this.numberTestRgistration = itemView.findViewById(R.id.numberTestRgistration);
+            this.rolloutDate = itemView.findViewById(R.id.rolloutDate);
+            this.firstFlight = itemView.findViewById(R.id.firstFlight);
+            this.deliveryDate = itemView.findViewById(R.id.deliveryDate);
+            this.registrationDate = itemView.findViewById(R.id.registrationDate);
+            this.lineNumber = itemView.findViewById(R.id.lineNumber);
+            this.planeSeries = itemView.findViewById(R.id.planeSeries);
+            this.codeIataAirline = itemView.findViewById(R.id.codeIataAirline);
+            this.codeIcaoAirline = itemView.findViewById(R.id.codeIcaoAirline);
+            this.planeOwner = itemView.findViewById(R.id.planeOwner);
+            this.enginesCount = itemView.findViewById(R.id.enginesCount);
+            this.enginesType = itemView.findViewById(R.id.enginesType);
+            this.planeAge = itemView.findViewById(R.id.planeAge);
+            this.planeStatus = itemView.findViewById(R.id.planeStatus);
         }
     }
 

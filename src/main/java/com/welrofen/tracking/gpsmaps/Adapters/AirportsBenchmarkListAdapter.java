@@ -34,13 +34,13 @@ public class AirportsBenchmarkListAdapter extends RecyclerView.Adapter<AirportsB
         public ViewHolder(View itemView){
             super(itemView);
 
-            this.benchmarkAirportsId = (TextView)itemView.findViewById(R.id.benchmarkAirportsId);
-            this.nameAirport = (TextView)itemView.findViewById(R.id.nameAirport);
-            this.codeIataAirport = (TextView)itemView.findViewById(R.id.codeIataAirport);
-            this.nameCountry = (TextView)itemView.findViewById(R.id.nameCountry);
-            this.codeIso2Country = (TextView)itemView.findViewById(R.id.codeIso2Country);
-            this.popularity = (TextView)itemView.findViewById(R.id.popularity);
-            this.website = (TextView)itemView.findViewById(R.id.website);
+            this.benchmarkAirportsId = itemView.findViewById(R.id.benchmarkAirportsId);
+            this.nameAirport = itemView.findViewById(R.id.nameAirport);
+            this.codeIataAirport = itemView.findViewById(R.id.codeIataAirport);
+            this.nameCountry = itemView.findViewById(R.id.nameCountry);
+            this.codeIso2Country = itemView.findViewById(R.id.codeIso2Country);
+            this.popularity = itemView.findViewById(R.id.popularity);
+            this.website = itemView.findViewById(R.id.website);
         }
     }
 

@@ -24,18 +24,18 @@ public class AirportsListAdapter extends RecyclerView.Adapter<AirportsListAdapte
         public TextView airportId, nameAirport, codeIataAirport, codeIcaoAirport, latitudeAirport, longitudeAirport, geonameId, timezone, GMT, nameCountry, codeIso2Country, codeIataCity;
         public ViewHolder(View v) {
             super(v);
-            airportId = (TextView) v.findViewById(R.id.airportId);
-            nameAirport = (TextView) v.findViewById(R.id.nameAirport);
-            codeIataAirport = (TextView) v.findViewById(R.id.codeIataAirport);
-            codeIcaoAirport = (TextView) v.findViewById(R.id.codeIcaoAirport);
-            latitudeAirport = (TextView) v.findViewById(R.id.latitudeAirport);
-            longitudeAirport = (TextView) v.findViewById(R.id.longitudeAirport);
-            geonameId= (TextView) v.findViewById(R.id.geonameId);
-            timezone= (TextView) v.findViewById(R.id.timezone);
-            GMT= (TextView) v.findViewById(R.id.GMT);
-            nameCountry= (TextView) v.findViewById(R.id.nameCountry);
-            codeIso2Country= (TextView) v.findViewById(R.id.codeIso2Country);
-            codeIataCity= (TextView) v.findViewById(R.id.codeIataCity);
+            airportId = v.findViewById(R.id.airportId);
+            nameAirport = v.findViewById(R.id.nameAirport);
+            codeIataAirport = v.findViewById(R.id.codeIataAirport);
+            codeIcaoAirport = v.findViewById(R.id.codeIcaoAirport);
+            latitudeAirport = v.findViewById(R.id.latitudeAirport);
+            longitudeAirport = v.findViewById(R.id.longitudeAirport);
+            geonameId= v.findViewById(R.id.geonameId);
+            timezone= v.findViewById(R.id.timezone);
+            GMT= v.findViewById(R.id.GMT);
+            nameCountry= v.findViewById(R.id.nameCountry);
+            codeIso2Country= v.findViewById(R.id.codeIso2Country);
+            codeIataCity= v.findViewById(R.id.codeIataCity);
 
         }
     }
@@ -55,7 +55,7 @@ public class AirportsListAdapter extends RecyclerView.Adapter<AirportsListAdapte
                                                                        int viewType) {
         // Passing parent with attachToRoot false lets the row's layout params come from the
         // RecyclerView while leaving attachment to it.
-        View v = (View) LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_airportlist, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;

@@ -23,12 +23,12 @@ public class CitiesBenchmarkListAdapter extends RecyclerView.Adapter<CitiesBench
         public TextView benchmarkCitiesId, nameCity, codeIataCity, nameCountry, codeIso2Country, popularity;
         public ViewHolder(View v) {
             super(v);
-            benchmarkCitiesId = (TextView) v.findViewById(R.id.benchmarkCitiesId);
-            nameCity = (TextView) v.findViewById(R.id.nameCity);
-            codeIataCity = (TextView) v.findViewById(R.id.codeIataCity);
-            nameCountry = (TextView) v.findViewById(R.id.nameCountry);
-            codeIso2Country = (TextView) v.findViewById(R.id.codeIso2Country);
-            popularity = (TextView) v.findViewById(R.id.popularity);
+            benchmarkCitiesId = v.findViewById(R.id.benchmarkCitiesId);
+            nameCity = v.findViewById(R.id.nameCity);
+            codeIataCity = v.findViewById(R.id.codeIataCity);
+            nameCountry = v.findViewById(R.id.nameCountry);
+            codeIso2Country = v.findViewById(R.id.codeIso2Country);
+            popularity = v.findViewById(R.id.popularity);
         }
     }
 
@@ -45,7 +45,7 @@ public class CitiesBenchmarkListAdapter extends RecyclerView.Adapter<CitiesBench
     public CitiesBenchmarkListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                                     int viewType) {
         // Inflated against parent without attaching, so RecyclerView can add the row itself.
-        View v = (View) LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_citiesbenchmark_list, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;

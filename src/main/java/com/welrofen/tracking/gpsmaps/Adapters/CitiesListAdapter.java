@@ -23,15 +23,15 @@ public class CitiesListAdapter extends RecyclerView.Adapter<CitiesListAdapter.Vi
         public TextView cityId, nameCity, codeIataCity, codeIso2Country, latitudeCity, longitudeCity, timezone, GMT, geonameId;
         public ViewHolder(View v) {
             super(v);
-            cityId = (TextView) v.findViewById(R.id.cityId);
-            nameCity = (TextView) v.findViewById(R.id.nameCity);
-            codeIataCity = (TextView) v.findViewById(R.id.codeIataCity);
-            codeIso2Country = (TextView) v.findViewById(R.id.codeIso2Country);
-            latitudeCity = (TextView) v.findViewById(R.id.latitudeCity);
-            longitudeCity = (TextView) v.findViewById(R.id.longitudeCity);
-            timezone = (TextView) v.findViewById(R.id.timezone);
-            GMT = (TextView) v.findViewById(R.id.GMT);
-            geonameId= (TextView) v.findViewById(R.id.geonameId);
+            cityId = v.findViewById(R.id.cityId);
+            nameCity = v.findViewById(R.id.nameCity);
+            codeIataCity = v.findViewById(R.id.codeIataCity);
+            codeIso2Country = v.findViewById(R.id.codeIso2Country);
+            latitudeCity = v.findViewById(R.id.latitudeCity);
+            longitudeCity = v.findViewById(R.id.longitudeCity);
+            timezone = v.findViewById(R.id.timezone);
+            GMT = v.findViewById(R.id.GMT);
+            geonameId= v.findViewById(R.id.geonameId);
         }
     }
 
@@ -48,7 +48,7 @@ public class CitiesListAdapter extends RecyclerView.Adapter<CitiesListAdapter.Vi
     public CitiesListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                                    int viewType) {
         // The row is not attached here; RecyclerView attaches it after creation.
-        View v = (View) LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_citieslist, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;

@@ -24,18 +24,18 @@ public class CountriesListAdapter extends RecyclerView.Adapter<CountriesListAdap
         public TextView countryId, nameCountry, codeIso2Country, codeIso3Country, numericIso, population, capital, continent, nameCurrency, codeCurrency, codeFips, phonePrefix;
         public ViewHolder(View v) {
             super(v);
-            countryId = (TextView) v.findViewById(R.id.countryId);
-            nameCountry = (TextView) v.findViewById(R.id.nameCountry);
-            codeIso2Country = (TextView) v.findViewById(R.id.codeIso2Country);
-            codeIso3Country = (TextView) v.findViewById(R.id.codeIso3Country);
-            numericIso = (TextView) v.findViewById(R.id.numericIso);
-            population = (TextView) v.findViewById(R.id.population);
-            capital = (TextView) v.findViewById(R.id.capital);
-            continent = (TextView) v.findViewById(R.id.continent);
-            nameCurrency = (TextView) v.findViewById(R.id.nameCurrency);
-            codeCurrency = (TextView) v.findViewById(R.id.codeCurrency);
-            codeFips = (TextView) v.findViewById(R.id.codeFips);
-            phonePrefix= (TextView) v.findViewById(R.id.phonePrefix);
+            countryId = v.findViewById(R.id.countryId);
+            nameCountry = v.findViewById(R.id.nameCountry);
+            codeIso2Country = v.findViewById(R.id.codeIso2Country);
+            codeIso3Country = v.findViewById(R.id.codeIso3Country);
+            numericIso = v.findViewById(R.id.numericIso);
+            population = v.findViewById(R.id.population);
+            capital = v.findViewById(R.id.capital);
+            continent = v.findViewById(R.id.continent);
+            nameCurrency = v.findViewById(R.id.nameCurrency);
+            codeCurrency = v.findViewById(R.id.codeCurrency);
+            codeFips = v.findViewById(R.id.codeFips);
+            phonePrefix= v.findViewById(R.id.phonePrefix);
         }
     }
 
@@ -52,7 +52,7 @@ public class CountriesListAdapter extends RecyclerView.Adapter<CountriesListAdap
     public CountriesListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                                      int viewType) {
         // Inflated without attaching; RecyclerView adds the row itself.
-        View v = (View) LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_citieslist, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;

@@ -38,16 +38,16 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            number = (TextView) v.findViewById(R.id.number);
-            iataCode = (TextView) v.findViewById(R.id.iataCode);
-            regNumber = (TextView) v.findViewById(R.id.regNumber);
-            icaoCode = (TextView) v.findViewById(R.id.icaoCode);
-            updated = (TextView) v.findViewById(R.id.updated);
-            horizontal = (TextView) v.findViewById(R.id.horizontal);
-            latitude = (TextView) v.findViewById(R.id.latitude);
-            longitude = (TextView) v.findViewById(R.id.longitude);
-            direction = (TextView) v.findViewById(R.id.direction);
-            cardView = (CardView) v.findViewById(R.id.card_view);
+            number = v.findViewById(R.id.number);
+            iataCode = v.findViewById(R.id.iataCode);
+            regNumber = v.findViewById(R.id.regNumber);
+            icaoCode = v.findViewById(R.id.icaoCode);
+            updated = v.findViewById(R.id.updated);
+            horizontal = v.findViewById(R.id.horizontal);
+            latitude = v.findViewById(R.id.latitude);
+            longitude = v.findViewById(R.id.longitude);
+            direction = v.findViewById(R.id.direction);
+            cardView = v.findViewById(R.id.card_view);
         }
 
     }
@@ -62,7 +62,7 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
     @Override
     public MyFlightsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                           int viewType) {
-        View v = (View) LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_flightslist, parent, false);
         // Realm is initialised and opened for every new row; the last opened instance is the one
         // open() uses.

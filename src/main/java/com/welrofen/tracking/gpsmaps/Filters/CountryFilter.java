@@ -30,7 +30,7 @@ public class CountryFilter extends Fragment implements SearchView.OnQueryTextLis
             countries.add(new Country(new Locale("", code).getDisplayCountry(), code));
         }
         adapter = new CountryRecyclerViewAdapter(countries, (OnListCountryFragmentInteractionListener) getActivity());
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.country_list);
+        RecyclerView list = view.findViewById(R.id.country_list);
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
         list.setAdapter(adapter);
         ((SearchView) view.findViewById(R.id.country_search)).setOnQueryTextListener(this);

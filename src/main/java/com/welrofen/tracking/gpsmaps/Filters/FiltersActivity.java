@@ -71,7 +71,7 @@ public class FiltersActivity extends Activity implements View.OnClickListener, A
     }
 
     void loadFragment(Fragment fragment) {
-        frameContainer = (FrameLayout) findViewById(R.id.frameContainer);
+        frameContainer = findViewById(R.id.frameContainer);
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.frameContainer, fragment);
@@ -85,31 +85,31 @@ public class FiltersActivity extends Activity implements View.OnClickListener, A
 
 
     void filtersInit() {
-        airline = (TextView) findViewById(R.id.airline);
-        airline_view = (TextView) findViewById(R.id.airline_view);
+        airline = findViewById(R.id.airline);
+        airline_view = findViewById(R.id.airline_view);
 
-        aircraft = (TextView) findViewById(R.id.aircraft);
-        aircraft_view = (TextView) findViewById(R.id.aircraft_view);
+        aircraft = findViewById(R.id.aircraft);
+        aircraft_view = findViewById(R.id.aircraft_view);
 
-        airport = (TextView) findViewById(R.id.airport);
-        airport_view = (TextView) findViewById(R.id.airport_view);
+        airport = findViewById(R.id.airport);
+        airport_view = findViewById(R.id.airport_view);
 
-        reg = (TextView) findViewById(R.id.reg);
-        reg_view = (TextView) findViewById(R.id.reg_view);
+        reg = findViewById(R.id.reg);
+        reg_view = findViewById(R.id.reg_view);
 
-        altitude_view = (TextView) findViewById(R.id.altitude_view);
-        speed_view = (TextView) findViewById(R.id.speed_view);
+        altitude_view = findViewById(R.id.altitude_view);
+        speed_view = findViewById(R.id.speed_view);
 
-        clear_airline = (ImageView) findViewById(R.id.clear_airline);
-        clear_aircraft = (ImageView) findViewById(R.id.clear_aircraft);
-        clear_airport = (ImageView) findViewById(R.id.clear_airport);
-        clear_reg = (ImageView) findViewById(R.id.clear_reg);
+        clear_airline = findViewById(R.id.clear_airline);
+        clear_aircraft = findViewById(R.id.clear_aircraft);
+        clear_airport = findViewById(R.id.clear_airport);
+        clear_reg = findViewById(R.id.clear_reg);
 
-        altitude_seekbar = (SeekBar) findViewById(R.id.altitude_seekbar);
-        speed_seekbar = (SeekBar) findViewById(R.id.speed_seekbar);
+        altitude_seekbar = findViewById(R.id.altitude_seekbar);
+        speed_seekbar = findViewById(R.id.speed_seekbar);
 
-        apply_filter = (Button) findViewById(R.id.apply_filter);
-        clear_filter = (Button) findViewById(R.id.clear_filter);
+        apply_filter = findViewById(R.id.apply_filter);
+        clear_filter = findViewById(R.id.clear_filter);
 
         view = findViewById(R.id.emptyspace);
 

@@ -50,7 +50,7 @@ public abstract class StoredRowsFilter<E extends RealmObject> extends Fragment {
         for (E row : rows) {
             labels.add(label(row));
         }
-        ListView list = (ListView) view.findViewById(R.id.filter_list);
+        ListView list = view.findViewById(R.id.filter_list);
         list.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, labels));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

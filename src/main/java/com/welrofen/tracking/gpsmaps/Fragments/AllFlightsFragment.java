@@ -102,7 +102,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
      * Holds MarkerOptions built off the UI thread. Only onPostExecute turns them into real
      * markers, because map calls must run on the main thread.
      */
-    ArrayList markers = new ArrayList<>();
+    ArrayList<MarkerOptions> markers = new ArrayList<>();
     /**
      * Zero in both means nothing selected yet, and the share button refuses to send. A flight
      * truly at 0,0 would be treated the same way.
@@ -131,9 +131,9 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_all_flights,container,false);
         mContext = mView.getContext();
-        msg = (TextView)mView.findViewById(R.id.msg);
-        share = (ImageView)mView.findViewById(R.id.share);
-        filters = (ImageView)mView.findViewById(R.id.filters);
+        msg = mView.findViewById(R.id.msg);
+        share = mView.findViewById(R.id.share);
+        filters = mView.findViewById(R.id.filters);
         msg.setVisibility(View.VISIBLE);
         // The first refresh fires one minute after the view is created. Each refresh restarts the
         // timer, giving a repeating 60 s cycle.
@@ -142,7 +142,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
         mInterstitialAd.setAdUnitId(AdsUtilityFAG.Interstitial);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        containerInfo = (LinearLayout)mView.findViewById(R.id.container);
+        containerInfo = mView.findViewById(R.id.container);
         initInfo();
         // Starts the info panel hidden (GONE) until a flight marker is tapped.
         slideUp(containerInfo);
@@ -182,7 +182,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mMapView = (MapView) mView.findViewById(R.id.map);
+        mMapView = mView.findViewById(R.id.map);
         if (mMapView != null) {
             // A MapView hosted in a fragment needs its lifecycle forwarded by hand. onCreate and
             // onResume must run before getMapAsync can deliver the map.
@@ -229,7 +229,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 mMap.clear();
             }
             for (int i=0;i<markers.size();i++){
-                mMap.addMarker((MarkerOptions) markers.get(i));
+                mMap.addMarker(markers.get(i));
             }
             msg.setVisibility(View.GONE);
         }
@@ -415,18 +415,18 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
     }
 
     void initInfo() {
-        info_from = (TextView) mView.findViewById(R.id.info_from);
-        info_to = (TextView) mView.findViewById(R.id.info_to);
-        info_departure = (TextView) mView.findViewById(R.id.info_departuretm);
-        info_arrival = (TextView) mView.findViewById(R.id.info_arrivaltm);
-        info_airplane = (TextView) mView.findViewById(R.id.info_airplane);
-        info_airline = (TextView) mView.findViewById(R.id.info_airline);
-        info_airline_codes = (TextView) mView.findViewById(R.id.info_airline_codes);
-        info_altitude = (TextView) mView.findViewById(R.id.info_altitude);
-        info_speed = (TextView) mView.findViewById(R.id.info_speed);
-        info_reg = (TextView) mView.findViewById(R.id.info_reg);
-        info_img = (ImageView) mView.findViewById(R.id.info_img);
-        info_seekbar = (SeekBar) mView.findViewById(R.id.info_seekbar);
+        info_from = mView.findViewById(R.id.info_from);
+        info_to = mView.findViewById(R.id.info_to);
+        info_departure = mView.findViewById(R.id.info_departuretm);
+        info_arrival = mView.findViewById(R.id.info_arrivaltm);
+        info_airplane = mView.findViewById(R.id.info_airplane);
+        info_airline = mView.findViewById(R.id.info_airline);
+        info_airline_codes = mView.findViewById(R.id.info_airline_codes);
+        info_altitude = mView.findViewById(R.id.info_altitude);
+        info_speed = mView.findViewById(R.id.info_speed);
+        info_reg = mView.findViewById(R.id.info_reg);
+        info_img = mView.findViewById(R.id.info_img);
+        info_seekbar = mView.findViewById(R.id.info_seekbar);
         info_seekbar.setEnabled(false);
 
     }

@@ -165,7 +165,7 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
      * filled when this runs.
      */
     void searchImplementation(){
-        list = (ListView) mView.findViewById(R.id.listview);
+        list = mView.findViewById(R.id.listview);
         allFlights = new String[AllFlightsFragment.flights.size()];
         for(int i=0;i<AllFlightsFragment.flights.size();i++){
             allFlights[i] = AllFlightsFragment.flights.get(i).getFlight().getNumber();
@@ -227,7 +227,7 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
             }
         });
 
-        editsearch = (SearchView) mView.findViewById(R.id.search);
+        editsearch = mView.findViewById(R.id.search);
         editsearch.setOnQueryTextListener(this);
     }
     /**
@@ -251,7 +251,7 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
                 // body() is null on an error response, so AllFlightsFragment.flights can become null
                 // here.
-                AllFlightsFragment.flights = (ArrayList<FlightTracker>) response.body();
+                AllFlightsFragment.flights = response.body();
                 isloaded=true;
             }
 

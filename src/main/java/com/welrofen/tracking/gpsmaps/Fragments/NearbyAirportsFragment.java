@@ -73,7 +73,7 @@ public class NearbyAirportsFragment extends Fragment  implements OnMapReadyCallb
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mMapView = (MapView) mView.findViewById(R.id.map);
+        mMapView = mView.findViewById(R.id.map);
         if (mMapView != null) {
             // A MapView inside a fragment must be forwarded its lifecycle calls by hand; onCreate
             // and onResume are needed before the map draws.

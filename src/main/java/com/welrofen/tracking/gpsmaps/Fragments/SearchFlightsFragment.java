@@ -96,7 +96,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
         for(int i=0;i<AllFlightsFragment.flights.size();i++){
             flightNumbers[i] = AllFlightsFragment.flights.get(i).getFlight().getNumber();
         }
-        list = (ListView) mView.findViewById(R.id.listview);
+        list = mView.findViewById(R.id.listview);
         for (int i = 0; i < flightNumbers.length; i++) {
             try {
                 FlightNumbers flightNumber = new FlightNumbers(flightNumbers[i]);
@@ -146,7 +146,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
             }
         });
 
-        editsearch = (SearchView) mView.findViewById(R.id.search);
+        editsearch = mView.findViewById(R.id.search);
         editsearch.setOnQueryTextListener(this);
     }
     /**
@@ -169,7 +169,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
             @Override
             public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
                 // body() is null for an error response, and that null is stored as is.
-                AllFlightsFragment.flights = (ArrayList<FlightTracker>) response.body();
+                AllFlightsFragment.flights = response.body();
                 isloaded=true;
             }
 

@@ -34,15 +34,15 @@ public class FlightsListAdapter extends RecyclerView.Adapter<FlightsListAdapter.
 
         public ViewHolder(View v) {
             super(v);
-            number = (TextView) v.findViewById(R.id.number);
-            iataCode = (TextView) v.findViewById(R.id.iataCode);
-            regNumber = (TextView) v.findViewById(R.id.regNumber);
-            icaoCode = (TextView) v.findViewById(R.id.icaoCode);
-            updated = (TextView) v.findViewById(R.id.updated);
-            horizontal = (TextView) v.findViewById(R.id.horizontal);
-            latitude = (TextView) v.findViewById(R.id.latitude);
-            longitude = (TextView) v.findViewById(R.id.longitude);
-            direction = (TextView) v.findViewById(R.id.direction);
+            number = v.findViewById(R.id.number);
+            iataCode = v.findViewById(R.id.iataCode);
+            regNumber = v.findViewById(R.id.regNumber);
+            icaoCode = v.findViewById(R.id.icaoCode);
+            updated = v.findViewById(R.id.updated);
+            horizontal = v.findViewById(R.id.horizontal);
+            latitude = v.findViewById(R.id.latitude);
+            longitude = v.findViewById(R.id.longitude);
+            direction = v.findViewById(R.id.direction);
 
         }
     }
