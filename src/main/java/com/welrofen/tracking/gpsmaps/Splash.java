@@ -323,9 +323,6 @@ public class Splash extends AppCompatActivity {
                         .readTimeout(60, TimeUnit.SECONDS)
                         .writeTimeout(60, TimeUnit.SECONDS)
                         .build();
-                // This lenient Gson is built but never passed to the converter; only
-                // getFlightsData uses its lenient instance.
-                Gson gson = new GsonBuilder().setLenient().create();
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(AviationEdgeApi.BASE_URL)
                         .client(client)

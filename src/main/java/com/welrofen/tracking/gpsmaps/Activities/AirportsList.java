@@ -98,9 +98,7 @@ public class AirportsList  extends AppCompatActivity {
         }else{
             // RealmResults implements List, so the live query result is passed straight to the
             // adapter without copying.
-            List <Airports> airports = results;
-
-            loadAdapter(airports);
+            loadAdapter(results);
         }
     }
 

@@ -94,9 +94,7 @@ public class CitiesBenchmarkList extends AppCompatActivity {
             });
         }else{
             // The live Realm results serve directly as the adapter's list.
-            List <CityBenchmark> cities = results;
-
-            loadAdapter(cities);
+            loadAdapter(results);
         }
     }
 

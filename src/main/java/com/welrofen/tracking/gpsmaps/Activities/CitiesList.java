@@ -95,9 +95,7 @@ public class CitiesList extends AppCompatActivity {
             });
         }else{
             // The live query result is handed to the adapter as a List without copying.
-            List <City> cities = results;
-
-            loadAdapter(cities);
+            loadAdapter(results);
         }
     }
 

@@ -97,9 +97,7 @@ public class CountriesList extends AppCompatActivity {
             });
         }else{
             // RealmResults is a List, so the stored rows go to the adapter directly.
-            List <Country> countries = results;
-
-            loadAdapter(countries);
+            loadAdapter(results);
         }
     }
 

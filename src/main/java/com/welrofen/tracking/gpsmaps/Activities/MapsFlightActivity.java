@@ -440,8 +440,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
      * departure codes, airline codes and flight number of current_flight.
      */
     void RouteInfo(String[] locations) {
-        OkHttpClient client = new OkHttpClient();
-        client = client.newBuilder()
+        OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -507,8 +506,7 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
      */
     void getFlightsData() {
 
-        OkHttpClient client = new OkHttpClient();
-        client = client.newBuilder()
+        OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)

@@ -160,8 +160,7 @@ public class SearchFlights extends AppCompatActivity implements SearchView.OnQue
      */
     void getFlightsData() {
 
-        OkHttpClient client = new OkHttpClient();
-        client = client.newBuilder()
+        OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)

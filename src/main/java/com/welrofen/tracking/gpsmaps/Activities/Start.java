@@ -161,10 +161,8 @@ public class Start extends AppCompatActivity {
                 .writeTimeout(20,TimeUnit.SECONDS)
                 .build();
 
-        String baseurl = AviationEdgeApi.BASE_URL;
-
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseurl).client(client)
+                .baseUrl(AviationEdgeApi.BASE_URL).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -76,8 +76,7 @@ public class AirlinesBenchmarkListAdapter extends RecyclerView.Adapter<AirlinesB
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still gives the row the layout params from its XML.
         View rowView = inflater.inflate(R.layout.row_item_airlinebenchmark_list, parent, false);
-        AirlinesBenchmarkListAdapter.ViewHolder viewHolder = new AirlinesBenchmarkListAdapter.ViewHolder(rowView);
-        return viewHolder;
+        return new AirlinesBenchmarkListAdapter.ViewHolder(rowView);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class AirlinesListAdapter extends RecyclerView.Adapter<AirlinesListAdapte
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.row_item_airlineslist, parent, false);
-        AirlinesListAdapter.ViewHolder viewHolder = new AirlinesListAdapter.ViewHolder(rowView);
-        return viewHolder;
+        return new AirlinesListAdapter.ViewHolder(rowView);
     }
 
     @Override

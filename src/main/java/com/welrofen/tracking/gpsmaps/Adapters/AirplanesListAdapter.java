@@ -96,8 +96,7 @@ public class AirplanesListAdapter extends RecyclerView.Adapter<AirplanesListAdap
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false so RecyclerView can add and recycle the row itself.
         View rowView = inflater.inflate(R.layout.row_item_airplaneslist, parent, false);
-        AirplanesListAdapter.ViewHolder viewHolder = new AirplanesListAdapter.ViewHolder(rowView);
-        return viewHolder;
+        return new AirplanesListAdapter.ViewHolder(rowView);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class AirportsBenchmarkListAdapter extends RecyclerView.Adapter<AirportsB
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View rowView = inflater.inflate(R.layout.row_item_airportbenchmark_list, parent, false);
-        AirportsBenchmarkListAdapter.ViewHolder viewHolder = new AirportsBenchmarkListAdapter.ViewHolder(rowView);
-        return viewHolder;
+        return new AirportsBenchmarkListAdapter.ViewHolder(rowView);
     }
 
     @Override

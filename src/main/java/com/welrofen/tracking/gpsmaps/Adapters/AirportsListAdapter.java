@@ -57,8 +57,7 @@ public class AirportsListAdapter extends RecyclerView.Adapter<AirportsListAdapte
         // RecyclerView while leaving attachment to it.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_airportlist, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

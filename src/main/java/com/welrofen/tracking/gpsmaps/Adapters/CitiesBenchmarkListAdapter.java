@@ -47,8 +47,7 @@ public class CitiesBenchmarkListAdapter extends RecyclerView.Adapter<CitiesBench
         // Inflated against parent without attaching, so RecyclerView can add the row itself.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_citiesbenchmark_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

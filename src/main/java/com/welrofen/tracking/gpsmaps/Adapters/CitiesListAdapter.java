@@ -50,8 +50,7 @@ public class CitiesListAdapter extends RecyclerView.Adapter<CitiesListAdapter.Vi
         // The row is not attached here; RecyclerView attaches it after creation.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_citieslist, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class CountriesListAdapter extends RecyclerView.Adapter<CountriesListAdap
         // Inflated without attaching; RecyclerView adds the row itself.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_item_citieslist, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

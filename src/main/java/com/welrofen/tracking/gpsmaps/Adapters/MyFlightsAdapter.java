@@ -68,8 +68,7 @@ public class MyFlightsAdapter extends RecyclerView.Adapter<MyFlightsAdapter.View
         // open() uses.
         Realm.init(v.getContext());
         realm = Realm.getDefaultInstance();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

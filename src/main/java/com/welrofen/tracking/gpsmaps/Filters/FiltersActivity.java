@@ -78,8 +78,7 @@ public class FiltersActivity extends Activity implements View.OnClickListener, A
         // Each fragment goes on the back stack so the listener callbacks can close it with
         // popBackStack().
         fragmentTransaction.addToBackStack(fragment.toString());
-        int animation = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-        fragmentTransaction.setTransition(animation);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
     }
 

@@ -457,9 +457,8 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
-        String baseURL = AviationEdgeApi.BASE_URL;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseURL)
+                .baseUrl(AviationEdgeApi.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -521,9 +520,8 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        String baseURL = AviationEdgeApi.BASE_URL;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseURL)
+                .baseUrl(AviationEdgeApi.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

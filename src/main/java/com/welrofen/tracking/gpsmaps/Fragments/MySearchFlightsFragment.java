@@ -210,14 +210,13 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
                 // twice.
                 realm.beginTransaction();
                 MySearchedFlights mySearchedFlight = realm.createObject(MySearchedFlights.class);
-                String f_number=number;
-                mySearchedFlight.setFlight_number(f_number);
+                mySearchedFlight.setFlight_number(number);
                 realm.commitTransaction();
 
                 // Refreshes the static results and appends to the in-memory list, so the saved
                 // list shows the new number without rebuilding.
                 mySearchedFlights=realm.where(MySearchedFlights.class).findAll();
-                myflights_arraylist.add(new FlightNumbers(f_number));
+                myflights_arraylist.add(new FlightNumbers(number));
                 myFlightsAdapter.notifyDataSetChanged();
 
                 Intent intent = new Intent(mContext,MapsFlightActivity.class);
@@ -235,8 +234,7 @@ public  class MySearchFlightsFragment extends Fragment implements SearchView.OnQ
      * response, whatever its status code.
      */
     void getFlightsData(){
-        OkHttpClient okHttpClient = new OkHttpClient();
-        OkHttpClient client = okHttpClient.newBuilder()
+        OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)

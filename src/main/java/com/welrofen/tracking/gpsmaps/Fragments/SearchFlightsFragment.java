@@ -154,8 +154,7 @@ public  class SearchFlightsFragment extends Fragment implements SearchView.OnQue
      * and write timeouts.
      */
     void getFlightsData(){
-        OkHttpClient okHttpClient = new OkHttpClient();
-        OkHttpClient client = okHttpClient.newBuilder()
+        OkHttpClient client = new OkHttpClient().newBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)

@@ -74,8 +74,7 @@ public class FlightsListAdapter extends RecyclerView.Adapter<FlightsListAdapter.
                 v.getContext().startActivity(intent);
             }
         });
-        FlightsListAdapter.ViewHolder vh = new FlightsListAdapter.ViewHolder(view);
-        return vh;
+        return new FlightsListAdapter.ViewHolder(view);
     }
 
 
