@@ -417,7 +417,7 @@ public class Splash extends AppCompatActivity {
             // Below API 23 location permission is granted at install, so the ad-or-menu step runs
             // directly; from 23 up the same step runs in onRequestPermissionsResult after the
             // runtime prompt.
-            if (22 < Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.LOLLIPOP_MR1 < Build.VERSION.SDK_INT) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else {
                 if (mInterstitialAd.isLoaded()) {

@@ -568,11 +568,11 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
 
     }
     /**
-     * 6000 * 10 = 60,000 ms, so onFinish fires once a minute. The 1 s ticks do nothing, and each
-     * reload starts the next timer.
+     * onFinish fires after 60,000 ms, once a minute. The 1 s ticks do nothing, and each reload
+     * starts the next timer.
      */
     void countTimer() {
-        timer = new CountDownTimer(6000 * 10, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 

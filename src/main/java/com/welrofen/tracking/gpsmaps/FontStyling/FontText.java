@@ -34,9 +34,8 @@ public class FontText extends AppCompatTextView {
         final TypedArray textViewAttributes = context.obtainStyledAttributes(attrs,
                 R.styleable.FontText);
         if (textViewAttributes != null) {
-            // first attribute of the FontText styleable holds the font asset name
             final String fontName = textViewAttributes
-                    .getString(0);
+                    .getString(R.styleable.FontText_fontAsset);
             if (!TextUtils.isEmpty(fontName)) {
                 final Typeface typeface = FontManager.getInstance(context)
                         .getFont(fontName);

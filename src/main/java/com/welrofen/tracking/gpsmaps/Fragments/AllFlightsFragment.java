@@ -161,7 +161,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
 
                     startActivity(Intent.createChooser(intent, "Share via"));
                 }else{
-                    Toast.makeText(mContext,"Select a flight on map.",1).show();
+                    Toast.makeText(mContext,"Select a flight on map.",Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -297,7 +297,7 @@ public class AllFlightsFragment extends Fragment implements GoogleMap.OnMarkerCl
                 loadinfo();
             }
         }catch (Exception e){
-            Toast.makeText(mContext,e.getMessage(),1).show();
+            Toast.makeText(mContext,e.getMessage(),Toast.LENGTH_LONG).show();
         }
         // Returning false keeps the default behaviour: the camera centres and the info window
         // opens.

@@ -90,7 +90,7 @@ public class NearbyAirportsFragment extends Fragment  implements OnMapReadyCallb
 
         // Runtime location permission exists only from API 23; below that it is granted at
         // install, so the client is built without a check.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             // Without the permission no location client is built, so the map never receives
             // location updates.
