@@ -252,7 +252,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
         marker2 = mMap.addMarker(new MarkerOptions().position(arrival).title("Arrival"));
         marker2.setTag("route");
         // Repeats a 10-pixel dash followed by a 5-pixel gap along the line.
-        List<PatternItem> pattern = Arrays.<PatternItem>asList(new Dash(10), new Gap(5));
+        List<PatternItem> pattern = Arrays.asList(new Dash(10), new Gap(5));
         PolylineOptions options = new PolylineOptions().add(departure).
                 add(flight).
                 add(arrival).
@@ -419,10 +419,10 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(AviationEdgeApi.BASE_URL).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
-        retrofit2.Call<ArrayList<FlightTracker>> call = retrofit.create(AviationEdgeApi.class).getAllFlights();
+        Call<ArrayList<FlightTracker>> call = retrofit.create(AviationEdgeApi.class).getAllFlights();
         call.enqueue(new Callback<ArrayList<FlightTracker>>() {
             @Override
-            public void onResponse(retrofit2.Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
+            public void onResponse(Call<ArrayList<FlightTracker>> call, Response<ArrayList<FlightTracker>> response) {
                 // A screen destroyed meanwhile refreshes nothing.
                 if (isDestroyed()) return;
                 // A non-success status has no body: like a failed request, it keeps the flights
@@ -439,7 +439,7 @@ public class MapsActivity extends FragmentActivity implements GoogleMap.OnMarker
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ArrayList<FlightTracker>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<FlightTracker>> call, Throwable t) {
                 if (isDestroyed()) return;
                 Toast.makeText(getApplicationContext(),t.getMessage(),Toast.LENGTH_LONG).show();
                 // A failed request does not end the automatic updates.

@@ -282,9 +282,9 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
             final double lat = Double.parseDouble(AllFlightsFragment.flights.get(position).getGeography().getLatitude());
             final double lng = Double.parseDouble(AllFlightsFragment.flights.get(position).getGeography().getLongitude());
             final LatLng flightPosition = new LatLng(lat, lng);
-         // The centre anchor makes the icon rotate about its middle by the heading parsed from the
-         // direction string.
-         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(getBitmap(R.drawable.ic_airplane2));
+            // The centre anchor makes the icon rotate about its middle by the heading parsed from
+            // the direction string.
+            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(getBitmap(R.drawable.ic_airplane2));
             mMap.addMarker(new MarkerOptions().position(flightPosition).anchor(0.5f, 0.5f)
                     .snippet(AllFlightsFragment.flights.get(position).getDeparture().getIataCode() + "," + AllFlightsFragment.flights.get(position).getArrival().getIataCode())
                     .title(AllFlightsFragment.flights.get(position).getStatus() + "\n" + title)
@@ -292,19 +292,16 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
 
                     .icon(descriptor));
 
-        // Moves the camera without changing the zoom.
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(flightPosition));
-        // Listeners are registered again on every plot, including after each refresh.
-        mMap.setOnMarkerClickListener(this);
-        mMap.setOnPolylineClickListener(this);
-    } catch(
-    Exception e)
-
-    {
-        // Any null part or bad number leaves the map without a marker and is only logged.
-        e.printStackTrace();
+            // Moves the camera without changing the zoom.
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(flightPosition));
+            // Listeners are registered again on every plot, including after each refresh.
+            mMap.setOnMarkerClickListener(this);
+            mMap.setOnPolylineClickListener(this);
+        } catch (Exception e) {
+            // Any null part or bad number leaves the map without a marker and is only logged.
+            e.printStackTrace();
+        }
     }
-}
 
     /**
      * Adds Departure and Arrival markers plus a clickable magenta dashed line, 10 px wide with 10

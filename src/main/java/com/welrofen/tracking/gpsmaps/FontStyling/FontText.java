@@ -39,8 +39,6 @@ public class FontText extends AppCompatTextView {
             if (!TextUtils.isEmpty(fontName)) {
                 final Typeface typeface = FontManager.getInstance(context)
                         .getFont(fontName);
-                // The returned size is not used.
-                getTextSize();
                 // Keeps any bold or italic style already set from XML, so swapping the font family
                 // does not lose it.
                 final int startingStyle = getTypeface() != null ? getTypeface()
