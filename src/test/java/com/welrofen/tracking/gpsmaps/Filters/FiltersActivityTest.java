@@ -56,7 +56,7 @@ public class FiltersActivityTest {
     /** Taps a row of the open stored-rows list. */
     private static void tapRow(FiltersActivity screen, int position) {
         screen.getFragmentManager().executePendingTransactions();
-        ListView list = (ListView) screen.findViewById(R.id.filter_list);
+        ListView list = screen.findViewById(R.id.filter_list);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         screen.getFragmentManager().executePendingTransactions();
     }
@@ -94,7 +94,7 @@ public class FiltersActivityTest {
         assertTrue(countries.adapter.getItemCount() > 200);
         ((SearchView) countries.getView().findViewById(R.id.country_search)).setQuery("sg", false);
         assertEquals(1, countries.adapter.getItemCount());
-        RecyclerView list = (RecyclerView) countries.getView().findViewById(R.id.country_list);
+        RecyclerView list = countries.getView().findViewById(R.id.country_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
         list.getChildAt(0).performClick();
