@@ -449,9 +449,9 @@ public class MapsFlightActivity extends FragmentActivity implements GoogleMap.On
                 .build();
 
         AviationEdgeApi api = retrofit.create(AviationEdgeApi.class);
-        Call flights = api.getRoute(current_flight.getDeparture().getIataCode(), current_flight.getDeparture().getIcaoCode(), current_flight.getAirline().getIataCode(), current_flight.getAirline().getIcaoCode()
+        Call route = api.getRoute(current_flight.getDeparture().getIataCode(), current_flight.getDeparture().getIcaoCode(), current_flight.getAirline().getIataCode(), current_flight.getAirline().getIcaoCode()
                 , current_flight.getFlight().getNumber());
-        flights.enqueue(new Callback() {
+        route.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 // The raw Call leaves the body type to the Gson converter, so the body is
